@@ -1,0 +1,17 @@
+package app.labels.edit
+
+import androidx.room.util.performSuspending
+import app.export.RemoveUnusedAction
+import app.export.TaskSource
+
+/**
+ * Snapshot of labels, so changes made to labels while the removal runs do not alter the list
+ * passed to it.
+ */
+internal suspend fun SyncController.reloadLabelsAction() {
+                val runNumber = labels.toList()
+                val src = binding.delegate as TaskSource
+                performSuspending(src.dispatcher, false, true, RemoveUnusedAction(src, runNumber, 1))
+                // Cleared only after the removal has returned.
+                setBusy(false)
+}

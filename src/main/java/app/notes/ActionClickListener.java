@@ -1,0 +1,315 @@
+package app.notes;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.fenrotra.notes.ui.edit.EditFragment;
+import com.fenrotra.notes.ui.edit.actions.EditActionsDialog;
+import com.fenrotra.notes.ui.notification.NotificationActivity;
+import com.fenrotra.notes.ui.reminder.ReminderDialog;
+import com.fenrotra.notes.ui.search.SearchFragment;
+import com.fenrotra.notes.ui.sort.SortDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.actions.ActionsHolder;
+import app.changes.BatchChange;
+import app.changes.CursorChange;
+import app.changes.ItemChange;
+import app.changes.RemoveItemsChange;
+import app.changes.RemovedItem;
+import app.export.SortDirection;
+import app.export.SortOption;
+import app.export.ViewModelFactory;
+import app.input.TextInputHelper;
+import app.items.ItemHolder;
+import app.items.StateHolder;
+import app.items.TextSource;
+import app.notification.NotificationViewModel;
+import app.notification.SetReminderTask;
+import app.recurrence.Recurrence;
+import app.recurrencelist.RecurrenceHolder;
+import app.recurrencelist.ReminderHostFragment;
+import app.reminder.ReminderState;
+import app.sort.SortState;
+import app.util.KeyboardUtils;
+import app.text.edit.TextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Routes clicks for several screens through one class, chosen by action. Each case casts target
+ * and extra to its own types, so a mismatched pair throws ClassCastException only when the view is
+ * clicked. An action value with no case of its own falls through to the default branch.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+    public final Object extra;
+
+    /**
+     * Always selects case 6. The helper argument is not kept.
+     */
+    public ActionClickListener(TextInputHelper textInputClearHelper, TextInputLayout layout, TextInputLayout layout2) {
+        super();
+        action = 6;
+        target = layout;
+        extra = layout2;
+    }
+
+    public ActionClickListener(Object target, int action, Object extra) {
+        super();
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                View view1 = (View) target;
+                EditFragment fragment = (EditFragment) extra;
+                KeyboardUtils.hideKeyboard(view1);
+                // The note is saved before exit is requested, so leaving the editor this way
+                // always saves first.
+                fragment.getViewModel().saveNote();
+                fragment.getViewModel().exit();
+                return;
+            }
+            case 6: {
+                final TextInputLayout startLayout = (TextInputLayout) target;
+                final TextInputLayout endLayout = (TextInputLayout) extra;
+                TextInputHelper.clearError(startLayout);
+                TextInputHelper.clearError(endLayout);
+                return;
+            }
+            case 7: {
+                // Toggle the sort direction if the current sort field is chosen again.
+                SortDialog sortDialog = (SortDialog) target;
+                ViewModelFactory field = (ViewModelFactory) extra;
+                SortState state = ((SortState) sortDialog.viewModel.getValue());
+                SortOption currentSort = state.prefs.getSortSettings();
+                SortDirection newDirection;
+                // The CUSTOM field never toggles. Picking the current field flips the direction,
+                // for example ascending to descending. Picking any other field, or CUSTOM, starts
+                // at ascending.
+                if (currentSort.field == field && field != ViewModelFactory.CUSTOM) {
+                    newDirection = switch (currentSort.direction) {
+                        case ASCENDING: yield SortDirection.DESCENDING;
+                        case DESCENDING: yield SortDirection.ASCENDING;
+                    };
+                } else {
+                    newDirection = SortDirection.ASCENDING;
+                }
+                SortOption newSort = new SortOption(field, newDirection);
+                // sortData gets the new option before the change event is sent, so anything
+                // reacting to the event reads the new sort.
+                state.sortData.h(newSort);
+                TextCompat.send(state.sortChangeEvent, newSort);
+                return;
+            }
+            case 8: {
+                ReminderHostFragment fragment = (ReminderHostFragment) target;
+                RecurrenceHolder holder = (RecurrenceHolder) extra;
+                I.d_2 listData = fragment.listData;
+                // With no list data, nothing is changed and nothing is dismissed.
+                if (listData != null) {
+                    ReminderDialog dialog = null;
+                    int position = holder.c();
+                    Recurrence selectedRecurrence = (Recurrence) ((ArrayList) listData.d).get(position);
+                    // A null entry sends the dialog's current recurrence through
+                    // customRecurrenceEvent instead of selecting it. checkNotNull throws if no
+                    // current recurrence is set.
+                    if (selectedRecurrence == null) {
+                        ReminderHostFragment host = (ReminderHostFragment) listData.c;
+                        if (host != null) {
+                            h0.D_2 parent = host.y;
+                            // The dialog is looked up in host.y first, then in host.A(true). If
+                            // neither is a ReminderDialog, host.s() is called and no reminder
+                            // state changes.
+                            ReminderDialog found = parent instanceof ReminderDialog ? (ReminderDialog) parent : null;
+                            if (found == null) {
+                                h0.D_2 targetFragment = host.A(true);
+                                found = targetFragment instanceof ReminderDialog ? (ReminderDialog) targetFragment : null;
+                                if (found == null) {
+                                    host.s();
+                                } else {
+                                    dialog = found;
+                                }
+                            } else {
+                                dialog = found;
+                            }
+                            if (dialog != null) {
+                                ReminderState state = dialog.getViewModel();
+                                Object currentRecurrence = state.currentRecurrence.d();
+                                Intrinsics.checkNotNull(currentRecurrence);
+                                TextCompat.send(state.customRecurrenceEvent, currentRecurrence);
+                            }
+                        }
+                    } else {
+                        ReminderHostFragment host = (ReminderHostFragment) listData.c;
+                        if (host != null) {
+                            h0.D_2 parent = host.y;
+                            ReminderDialog found = parent instanceof ReminderDialog ? (ReminderDialog) parent : null;
+                            if (found == null) {
+                                h0.D_2 targetFragment = host.A(true);
+                                found = targetFragment instanceof ReminderDialog ? (ReminderDialog) targetFragment : null;
+                                if (found == null) {
+                                    host.s();
+                                } else {
+                                    dialog = found;
+                                }
+                            } else {
+                                dialog = found;
+                            }
+                            if (dialog != null) {
+                                ReminderState state = dialog.getViewModel();
+                                // The field and the saved state under "recurrence" are both
+                                // written before the details are refreshed, so the choice is kept
+                                // across state restoration.
+                                state.recurrence = selectedRecurrence;
+                                state.savedState.c(selectedRecurrence, "recurrence");
+                                state.updateDetails();
+                            }
+                        }
+                    }
+                    // Runs after either branch, whether or not a dialog was found.
+                    ReminderHostFragment dialogFragment = (ReminderHostFragment) listData.c;
+                    if (dialogFragment != null) {
+                        dialogFragment.k0(false, false);
+                    }
+                }
+                return;
+            }
+            case 5: {
+                View view1 = (View) target;
+                p0.B_2 controller = (p0.B_2) extra;
+                int flag = SearchFragment.initFlag;
+                KeyboardUtils.hideKeyboard(view1);
+                controller.c();
+                return;
+            }
+            case 4: {
+                ReminderDialog dialog = (ReminderDialog) target;
+                com.google.android.material.timepicker.i_2 picker = (com.google.android.material.timepicker.i_2) extra;
+                final ReminderState state = dialog.getViewModel();
+                // % 24 keeps the hour in 0..23, so 24 becomes 0. Only the hour and minute replace
+                // those of state.date; the day, seconds and milliseconds are kept.
+                final int hour = picker.K0.e % 24;
+                final int minute = picker.K0.f;
+                final Calendar cal = state.calendar;
+                cal.setTimeInMillis(state.date);
+                cal.set(Calendar.HOUR_OF_DAY, hour);
+                cal.set(Calendar.MINUTE, minute);
+                state.date = cal.getTimeInMillis();
+                // Persisted under "date" before the date and details views are refreshed from it.
+                state.savedState.c(state.date, "date");
+                state.updateDate();
+                state.updateDetails();
+                return;
+            }
+            case 3: {
+                final NotificationActivity activity = (NotificationActivity) target;
+                final int flag = NotificationActivity.initFlag;
+                final NotificationViewModel viewModel = activity.getViewModel();
+                final int hour = ((com.google.android.material.timepicker.i_2) extra).K0.e % 24;
+                final int minute = ((com.google.android.material.timepicker.i_2) extra).K0.f;
+                // Only set the reminder if the chosen time is in the future.
+                final Calendar cal = viewModel.calendar;
+                cal.setTimeInMillis(viewModel.reminderTime);
+                cal.set(Calendar.HOUR_OF_DAY, hour);
+                cal.set(Calendar.MINUTE, minute);
+                // The day comes from reminderTime. A time equal to now counts as past, and the
+                // result is sent without setting a reminder.
+                if (cal.getTimeInMillis() > System.currentTimeMillis()) {
+                    H2.y_2.j(androidx.lifecycle.O_2.e(viewModel), null, new SetReminderTask(viewModel, null), 3);
+                } else {
+                    TextCompat.send(viewModel.resultEvent, viewModel.result);
+                    TextCompat.sendEvent(viewModel.exitEvent);
+                }
+                return;
+            }
+            case 1: {
+                EditActionsDialog dialog = (EditActionsDialog) target;
+                ActionsHolder holder = (ActionsHolder) extra;
+                dialog.j0();
+                NoteEditorState state = (NoteEditorState) dialog.viewModel.getValue();
+                holder.action.j(state);
+                return;
+            }
+            case 2: {
+                final ItemHolder holder = (ItemHolder) target;
+                final StateHolder state = (StateHolder) extra;
+                final int deletePosition = holder.c();
+                // A position of -1 is ignored.
+                if (deletePosition == -1) return;
+                // Remove the text item and move the caret to the previous or next text item.
+                final NoteEditorState editorState = (NoteEditorState) state;
+                final ArrayList items = editorState.listItems;
+                final Object removeItem = items.get(deletePosition);
+                final TextSource removeItemTextItem = removeItem instanceof TextSource ?
+                        (TextSource) removeItem : null;
+                // Only text items are removed here; any other item type leaves the list untouched.
+                if (removeItemTextItem == null) return;
+                final Object prevItem = items.get(deletePosition - 1);
+                final TextSource prevItemTextItem = prevItem instanceof TextSource ?
+                        (TextSource) prevItem : null;
+                final Object nextItem = j2.j.g1(deletePosition + 1, items);
+                final TextSource nextItemTextItem = nextItem instanceof TextSource ?
+                        (TextSource) nextItem : null;
+                // The previous text item is preferred; the next one is used only when the previous
+                // item is not text.
+                final TextSource referenceItem = prevItemTextItem != null ?
+                        prevItemTextItem : nextItemTextItem;
+
+                TextReader newCursor = null;
+                if (referenceItem != null) {
+                    // Items after the removed one shift down by one. Removing actualPos 3 moves a
+                    // next item at 4 to 3, while a previous item at 2 stays at 2.
+                    final int newCaretItemPosition = referenceItem.actualPos >= removeItemTextItem.actualPos ?
+                            referenceItem.actualPos - 1 : referenceItem.actualPos;
+                    // The caret goes to the end of the reference item's text.
+                    newCursor = new TextReader(
+                            new TextSourceReader(newCaretItemPosition),
+                            ((Editable) referenceItem.content.text).length(),
+                            true
+                    );
+                }
+                final TextReader oldCursor = new TextReader(
+                        new TextSourceReader(removeItemTextItem.actualPos),
+                        ((Editable) removeItemTextItem.content.text).length(),
+                        false
+                );
+                final List removedItems = R1.F_2.m0(
+                        new RemovedItem(
+                                removeItemTextItem.actualPos,
+                                ((Editable) removeItemTextItem.content.text).toString(),
+                                removeItemTextItem.checked
+                        )
+                );
+                // The order is: leave the removed item's caret, remove the item, then place the
+                // new caret. newCursor is null when no neighbouring text item exists.
+                final List changes = j2.i_2.b0(new ItemChange[]{
+                        new CursorChange(oldCursor, null, 2),
+                        new RemoveItemsChange(removedItems),
+                        new CursorChange(null, newCursor, 1)
+                });
+                NoteEditorState.applyChange(editorState, new BatchChange(changes), 14);
+                return;
+            }
+            default: {
+                // The wrapped listener runs before toggle.a(1).
+                p1.h_2 toggle = (p1.j) target;
+                View.OnClickListener listener = (View.OnClickListener) extra;
+                listener.onClick(view);
+                toggle.a(1);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.notes;
+
+import app.export.Z_2;
+
+/**
+ * getValue returns the lowercase key string, such as "title", not the constant name.
+ */
+public enum NoteField implements Z_2 {
+    TITLE("title"),
+    CONTENT("content");
+
+    public final String value;
+
+    NoteField(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.value;
+    }
+}

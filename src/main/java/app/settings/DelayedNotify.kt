@@ -1,0 +1,14 @@
+package app.settings
+
+import app.text.edit.TextCompat
+import kotlinx.coroutines.CoroutineScope
+
+class DelayedNotify(private val viewModel: AppScope, private val id: Long) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // No event is sent for an id whose note no longer exists.
+        if (viewModel.notesRepository.getById(id) != null) {
+            TextCompat.send(viewModel.openNoteEvent, id)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.settings
+
+import app.db.DbQuery
+import app.model.EntryTask
+import app.model.NoteDaoImpl
+import app.model.PrefsManager
+import app.text.edit.TextCompat
+import app.migration.Fetcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class LabelCleanupCoroutine(private val viewModel: AppScope) : suspend (CoroutineScope) -> Nothing {
+
+    /**
+     * This never returns. After startup it loops forever and ends only when its scope is
+     * cancelled.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Nothing {
+        val repository = viewModel.notesRepository
+        val prefs = viewModel.prefs
+
+        // An enabled auto export with no destination is reset.
+        if (prefs.autoExportEnabled && prefs.autoExportUri == "") {
+            prefs.autoExportEnabled = false
+            prefs.lastAutoExportTime = 0L
+            prefs.autoExportFailed = false
+            prefs.autoExportUri = ""
+        }
+        viewModel.initializer.initialize()
+
+        // Initialization and any pending entry finish before the mutex is unlocked, so actions
+        // waiting on it start after them.
+        val entry = Fetcher.fetch(DbQuery(7), (repository.dao as NoteDaoImpl).database, true, false)
+        if (entry != null && entry.isPending()) {
+            withContext(Dispatchers.IO, EntryTask(repository, entry))
+        }
+
+        // Let actions waiting on the mutex run.
+        viewModel.mutex.unlock()
+        repository.cleanUp()
+
+        // Periodically check whether an auto export is due.
+        while (true) {
+            if (prefs.autoExportEnabled) {
+                val sinceLastExport = System.currentTimeMillis() - prefs.lastAutoExportTime
+                // This is strictly greater than the delay. A lastAutoExportTime of 0, as set by
+                // the reset above, makes the first check due at once.
+                if (sinceLastExport > PrefsManager.AUTO_EXPORT_DELAY.inWholeMilliseconds) {
+                    TextCompat.send(viewModel.autoExportEvent, prefs.autoExportUri)
+                }
+            }
+
+            // Cleanup runs after each wait, so the first loop cleanup comes one interval after the
+            // startup one.
+            delay(AppScope.AUTO_EXPORT_CHECK_INTERVAL.inWholeMilliseconds)
+            repository.cleanUp()
+        }
+    }
+}

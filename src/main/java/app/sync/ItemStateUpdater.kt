@@ -1,0 +1,33 @@
+package app.sync
+
+import app.text.edit.EditSnapshot
+import app.sync.model.EntryRow
+import app.sync.model.ParcelableEnum
+import app.sync.model.SyncRecord
+import app.sync.model.emitEvent
+import java.util.Date
+
+internal suspend fun SyncViewModel.updateItemStates(
+    items: ArrayList<EntryRow>,
+    state: ParcelableEnum,
+) {
+    // One timestamp shared by every updated row.
+    val now = Date()
+    val updated = items.map {
+        it.copy(
+            pinState = if (state == ParcelableEnum.ACTIVE) SyncRecord.UNPINNED else SyncRecord.CANT_PIN,
+            state = state,
+            updatedAt = now,
+            reminder = if (state == ParcelableEnum.DELETED) null else it.reminder,
+        ).also { entry ->
+            if (state == ParcelableEnum.DELETED && it.reminder != null) {
+                // Cancels the alarm only for rows being deleted that had a reminder.
+                alarmHelper.scheduler.createAlarmIntent(entry.id).cancel()
+            }
+        }
+    }
+    repository.runMigrations(updated)
+    // Holds the pre-update rows and the first row's old state; an empty list throws here.
+    val snapshot = EditSnapshot(items, items.first().state, state)
+    editEvents.emitEvent(snapshot)
+}
