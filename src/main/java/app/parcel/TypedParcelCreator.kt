@@ -34,7 +34,7 @@ import com.google.android.material.datepicker.Month
 import com.google.android.material.datepicker.SingleDateSelector
 import com.google.android.material.timepicker.TimeModel
 import com.fenrotra.recurpicker.Recurrence
-import com.fenrotra.recurpicker.RecurrencePickerSettings
+import model.RecurrenceSettings as RecurrencePickerSettings
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -8,9 +8,9 @@ import format.OrdinalText;
 
 import callbacks.TypefaceCallback;
 
-import recurrence.Recurrence;
-import recurrence.RecurrenceEnd;
-import recurrence.RecurrenceFrequency;
+import com.fenrotra.recurpicker.Recurrence;
+import com.fenrotra.recurpicker.Recurrence.EndType;
+import com.fenrotra.recurpicker.Recurrence.Period;
 
 import app.view.InsetsProvider;
 import app.view.ItemHolderInfo;
@@ -206,13 +206,13 @@ public final class MultiHolder
 
     public static final boolean isCountLimitReached(MultiHolder multiHolder, Recurrence recurrence, int count) {
         // The limit is reached once the count equals endCount, and only for BY_COUNT recurrences.
-        return recurrence.endType == RecurrenceEnd.BY_COUNT && count >= recurrence.endCount;
+        return recurrence.endType == EndType.BY_COUNT && count >= recurrence.endCount;
     }
 
     public static final boolean isDateLimitReached(MultiHolder multiHolder, Recurrence recurrence, long date) {
         // Only days strictly after endDate count as past the limit, so endDate itself is still
         // within it.
-        return recurrence.endType == RecurrenceEnd.BY_DATE && multiHolder.compareDates(date, recurrence.endDate) > 0;
+        return recurrence.endType == EndType.BY_DATE && multiHolder.compareDates(date, recurrence.endDate) > 0;
     }
 
     /**
@@ -637,8 +637,8 @@ public final class MultiHolder
         String quantityString;
         Calendar calendar = (Calendar) this.second;
         Intrinsics.checkNotNullParameter(recurrence, "r");
-        RecurrenceEnd recurrenceEnd = recurrence.endType;
-        RecurrenceFrequency recurrenceFrequency = recurrence.period;
+        EndType recurrenceEnd = recurrence.endType;
+        Period recurrenceFrequency = recurrence.period;
         int byDay = recurrence.byDay;
         Resources resources = context.getResources();
         if (startDate != Long.MIN_VALUE) {
@@ -646,7 +646,7 @@ public final class MultiHolder
         }
         StringBuilder sb = new StringBuilder();
         Intrinsics.checkNotNullExpressionValue(resources, "res");
-        if (recurrenceFrequency == RecurrenceFrequency.NONE) {
+        if (recurrenceFrequency == Period.NONE) {
             quantityString = resources.getString(2131886423);
         } else {
             switch (recurrenceFrequency.ordinal()) {
@@ -671,7 +671,7 @@ public final class MultiHolder
             }
         }
         sb.append(quantityString);
-        if (recurrenceFrequency == RecurrenceFrequency.WEEKLY) {
+        if (recurrenceFrequency == Period.WEEKLY) {
             StringBuilder sb2 = new StringBuilder();
             // More than two bits set lists the days, except for 255, where bit 0 and all seven day
             // bits are set; that gets a single every-day text.
@@ -694,7 +694,7 @@ public final class MultiHolder
                 sb.append(' ');
                 sb.append(resources.getString(2131886425, sb2.toString()));
             }
-        } else if (recurrenceFrequency == RecurrenceFrequency.MONTHLY) {
+        } else if (recurrenceFrequency == Period.MONTHLY) {
             int byMonthDay = recurrence.byMonthDay;
             if (byDay != 0 || byMonthDay != 0) {
                 sb.append(" (");
@@ -714,9 +714,9 @@ public final class MultiHolder
                 sb.append(')');
             }
         }
-        if (recurrenceEnd != RecurrenceEnd.NEVER) {
+        if (recurrenceEnd != EndType.NEVER) {
             sb.append("; ");
-            if (recurrenceEnd == RecurrenceEnd.BY_DATE) {
+            if (recurrenceEnd == EndType.BY_DATE) {
                 sb.append(resources.getString(2131886413, ((DateFormat) this.first).format(new Date(recurrence.endDate))));
             } else {
                 sb.append(resources.getQuantityString(2131820555, recurrence.endCount, Integer.valueOf(recurrence.endCount)));
