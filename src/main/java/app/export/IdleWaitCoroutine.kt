@@ -1,12 +1,12 @@
 package app.export
 
-import app.migration.Fetcher
+import model.EntryState
 import app.storage.DatabaseHelperAdapter
 
 /**
- * The cast to RemoteSource is needed only to reach source.db.
+ * Empties the trash: every deleted note changed before Long.MAX_VALUE.
  */
 suspend fun DatabaseHelperAdapter.idleWaitCoroutine() {
     val source = primary as RemoteSource
-    Fetcher.perform(IdleWaitTask(Long.MAX_VALUE), source.db, false, true)
+    source.deleteOlderThan(EntryState.DELETED, Long.MAX_VALUE)
 }

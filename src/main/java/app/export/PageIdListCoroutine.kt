@@ -1,12 +1,12 @@
 package app.export
 
-import app.migration.Fetcher
+import app.model.EntryRow
 import app.storage.DatabaseHelperAdapter
 
 /**
- * This differs from pageListCoroutine only by passing 1 to PageIdsTask.
+ * Deletes the notes; pageListCoroutine saves them.
  */
-suspend fun DatabaseHelperAdapter.pageIdListCoroutine(pageIds: MutableList<Any?>) {
+suspend fun DatabaseHelperAdapter.deleteEntries(pageIds: List<EntryRow>) {
     val source = primary as RemoteSource
-    Fetcher.perform(PageIdsTask(source, pageIds, 1), source.db, false, true)
+    source.deleteAll(pageIds)
 }

@@ -1,12 +1,12 @@
 package app.export
 
-import app.migration.Fetcher
+import app.model.EntryRow
 import app.storage.DatabaseHelperAdapter
 
 /**
- * This differs from pageIdListCoroutine only by passing 0 to PageIdsTask.
+ * Saves the notes (a list of EntryRow); deleteEntries deletes them.
  */
 suspend fun DatabaseHelperAdapter.pageListCoroutine(pageIds: MutableList<Any?>) {
     val source = primary as RemoteSource
-    Fetcher.perform(PageIdsTask(source, pageIds, 0), source.db, false, true)
+    @Suppress("UNCHECKED_CAST") source.updateAll(pageIds as List<EntryRow>)
 }

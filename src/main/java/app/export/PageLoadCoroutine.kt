@@ -7,4 +7,4 @@ import app.ui.binding.LayoutBinding
  * Throws ClassCastException unless delegate is a TaskSource.
  */
 suspend fun LayoutBinding.pageLoadCoroutine(input: NamedItem) =
-    (delegate as TaskSource).load(input)
+    (delegate as TaskSource).insert(input)

@@ -4,7 +4,7 @@ import app.model.EntryRow
 import app.storage.DatabaseHelperAdapter
 
 /**
- * This returns refresh's result directly, without going through Fetcher.
+ * Adds the note and returns its id.
  */
-suspend fun DatabaseHelperAdapter.pageRefreshCoroutine(input: EntryRow) =
-    (primary as RemoteSource).refresh(input)
+suspend fun DatabaseHelperAdapter.insertEntry(input: EntryRow) =
+    (primary as RemoteSource).insert(input)

@@ -1,9 +1,7 @@
 package app.export
 
-import app.migration.Fetcher
 import app.model.NoteResult
-import app.query.QueryBlock
-import app.text.isSpaceLike
+import app.text.edit.TextCompat.isSpaceLike
 import java.io.OutputStream
 import java.text.Normalizer
 import java.util.zip.Deflater
@@ -16,7 +14,7 @@ import java.util.zip.ZipOutputStream
  */
 class ZipExporter(val source: RemoteSource) {
     suspend fun writeZip(out: OutputStream, fallbackName: String) {
-        val results = Fetcher.perform(QueryBlock(20, source), source.db, true, true) as List<NoteResult>
+        val results = source.getAllWithLabels()
         val zip = ZipOutputStream(out)
         zip.setLevel(Deflater.BEST_COMPRESSION)
         val usedNames = mutableSetOf<String>()

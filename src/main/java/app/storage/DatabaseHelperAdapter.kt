@@ -2,11 +2,11 @@ package app.storage
 
 import androidx.drawerlayout.widget.DrawerLayout
 import app.export.NoteContent
-import app.export.NoteEntry
+import app.model.EntryRow as NoteEntry
 import app.model.MigrationLambda
-import app.model.PurgeLambda
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.export.RemoteSource
-import app.model.SettingsHolder
+import app.export.NoteScreenConfig as SettingsHolder
 import app.model.TaskLambda
 import app.export.NoteFlags
 import app.util.QueryHelper
@@ -18,6 +18,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.reflect.KProperty
+import androidx.room.RoomRawQuery
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import model.EntryState
 
 /**
  * One class serves several roles chosen by the constructor, and `kind` records which one. In kind
@@ -28,6 +32,9 @@ class DatabaseHelperAdapter : G0.b_2 {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
+
+    /** The repository's DAO (kind 1). */
+    val dao: Any? get() = primary
 
     constructor(primary: Any?, kind: Int, secondary: Any?) {
         this.kind = kind
@@ -53,10 +60,10 @@ class DatabaseHelperAdapter : G0.b_2 {
     constructor(d: x.d_2): this(null, 3, d)
     constructor(d: x0.s_2, actual: G0.b_2): this(actual, 4, d)
 
-    suspend fun purgeNotesOlderThan(cutoffTime: Long): Any? {
+    suspend fun getById(id: Long): NoteEntry? {
         val db = (primary as RemoteSource).db
-        return suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            D0.g_2.i(continuation, PurgeLambda(4, cutoffTime), db, true, false)
+        return suspendCoroutineUninterceptedOrReturn<NoteEntry?> { continuation ->
+            suspend { (primary as RemoteSource).getById(id) }.startCoroutineUninterceptedOrReturn(continuation)
         }
     }
     /**
@@ -163,23 +170,23 @@ class DatabaseHelperAdapter : G0.b_2 {
     }
     suspend fun runMigrations(sources: List<*>) {
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            H2.y_2.q(H2.g0_2.c, MigrationLambda(this, sources, null), continuation)
+            suspend { withContext(NonCancellable, MigrationLambda(this, sources, null)) }.startCoroutineUninterceptedOrReturn(continuation)
         }
     }
     suspend fun runTask(block: NoteEntry) {
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            H2.y_2.q(H2.g0_2.c, TaskLambda(this, block, null), continuation)
+            suspend { withContext(NonCancellable, TaskLambda(this, block, null)) }.startCoroutineUninterceptedOrReturn(continuation)
         }
     }
-    suspend fun fetchNoteCount(): Comparable<*> {
+    suspend fun fetchNoteCount(): NoteContent {
         val companion = NoteContent.Companion
         val db = (primary as RemoteSource).db
         val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            D0.g_2.i(continuation, x0.t_2(8), db, true, false)
+            suspend { (primary as RemoteSource).getLowestSortKey() }.startCoroutineUninterceptedOrReturn(continuation)
         }
-        return companion.create(null, result as NoteContent)
+        return companion.after(null, result as NoteContent?)
     }
-    suspend fun purgeDeletedNotes() {
+    suspend fun cleanUp() {
         val repo = secondary as SettingsHolder
         var all: Any? = repo.prefs.all["deleted_timeout"]
         if (all == null) {
@@ -196,14 +203,15 @@ class DatabaseHelperAdapter : G0.b_2 {
                 val cutoff = System.currentTimeMillis() - offset
                 val db = (primary as RemoteSource).db
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    D0.g_2.i(continuation, PurgeLambda(cutoff), db, false, true)
+                    suspend { (primary as RemoteSource).deleteOlderThan(EntryState.DELETED, cutoff) }.startCoroutineUninterceptedOrReturn(continuation)
                 }
                 return
             }
         }
         throw NoSuchElementException("Array contains no element matching the predicate.")
     }
-    operator fun getValue(thisRef: SettingsHolder, property: KProperty<*>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> getValue(thisRef: SettingsHolder, property: KProperty<*>): T {
         val all = thisRef.prefs.all
         val key = primary as String
         val default = secondary
@@ -211,9 +219,9 @@ class DatabaseHelperAdapter : G0.b_2 {
         // An unset key yields secondary as the default. The stored value is returned without a
         // type check.
         if (get == null) {
-            return default
+            return default as T
         }
-        return get
+        return get as T
     }
     operator fun setValue(thisRef: SettingsHolder, property: KProperty<*>, value: Any?) {
         val a1 = thisRef.prefs
@@ -247,7 +255,7 @@ class DatabaseHelperAdapter : G0.b_2 {
             super.toString()
         }
     }
-    fun getReminderNotesQuery(): x0.m_2 {
+    fun getReminderNotesQuery(): RoomRawQuery {
         // Ending with id ASC keeps the order fixed when the earlier sort keys tie.
         val query = QueryHelper.createQuery(primary as RemoteSource,
             "\n        SELECT * FROM notes WHERE reminder_start IS NOT NULL AND NOT reminder_done \n        ORDER BY reminder_next ASC, :sort, id ASC\n    ",

@@ -52,6 +52,8 @@ import android.widget.EditText;
 import androidx.lifecycle.t_2;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.core.app.AlarmManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenrotra.notes.receiver.AlarmReceiver;
@@ -128,7 +130,7 @@ import datetime.Strings;
 import sql.SqlBindable;
 import sql.SqlBinder;
 
-import errors.UnreachableError;
+import kotlin.NoWhenBranchMatchedException;
 
 import data.DatabaseRef;
 
@@ -560,7 +562,7 @@ public final class MultiHolder
                 arrayList = yearlyList;
                 break;
             default:
-                throw new UnreachableError();
+                throw new NoWhenBranchMatchedException();
         }
         return arrayList;
     }
@@ -667,7 +669,7 @@ public final class MultiHolder
                     quantityString = resources.getQuantityString(2131820558, recurrence.frequency, Integer.valueOf(recurrence.frequency));
                     break;
                 default:
-                    throw new UnreachableError();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         sb.append(quantityString);
@@ -1456,7 +1458,7 @@ public final class MultiHolder
         PendingIntent alarmIntent = createAlarmIntent(noteId);
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                AlarmCompat.setExact(alarmManager, time, alarmIntent);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, 0, time, alarmIntent);
             } else {
                 // Type 0 is RTC_WAKEUP, so the device wakes at the given wall-clock time.
                 alarmManager.setExact(0, time, alarmIntent);
@@ -1467,7 +1469,7 @@ public final class MultiHolder
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(2131886459, 0, this));
         }
         // -1 is PERMISSION_DENIED. The alarm stays scheduled and only a message is shown.
-        if (TextCompat.checkPermission((Context) this.first, "android.permission.POST_NOTIFICATIONS") == -1) {
+        if (ContextCompat.checkSelfPermission((Context) this.first, "android.permission.POST_NOTIFICATIONS") == -1) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(2131886460, 0, this));
         }
     }
@@ -1876,7 +1878,7 @@ public final class MultiHolder
     public MultiHolder(Context context) {
         this.kind = 0;
         this.first = context;
-        Object service = TextCompat.getService(context, AlarmManager.class);
+        Object service = ContextCompat.getSystemService(context, AlarmManager.class);
         Intrinsics.checkNotNull(service);
         this.second = (AlarmManager) service;
     }

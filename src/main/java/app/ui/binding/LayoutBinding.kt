@@ -12,12 +12,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import data.EntityDao
-import data.ListWrite
-import data.QueryById
+import app.export.TaskSource as EntityDao
+import app.export.CrossRef
+import app.model.NamedItem
 import h0.M
 import h0.j0
 import app.ui.binding.h_2
+import app.text.edit.TextCompat
 import java.util.concurrent.CopyOnWriteArrayList
 import p.H0_2
 import p.Y_2
@@ -30,6 +31,9 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
 
     constructor() : this(null)
 
+    /** The labels DAO, when this is the labels repository. */
+    val dao: Any? get() = delegate
+
     companion object {
         // Binds the layout's views, failing if a required child view is missing.
         fun bind(view: View): LayoutBinding {
@@ -38,12 +42,12 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
             // missing view. If list_container exists but the toolbar does not, it names resource
             // 2131296913.
             var id = android.R.id.list_container
-            if (B1.e_2.u(view, android.R.id.list_container) as FrameLayout? != null) {
+            if (TextCompat.findViewByIdRecursive(view, android.R.id.list_container) as FrameLayout? != null) {
                 id = 2131296913
-                val toolbar = B1.e_2.u(view, 2131296913) as MaterialToolbar?
+                val toolbar = TextCompat.findViewByIdRecursive(view, 2131296913) as MaterialToolbar?
                 if (toolbar != null) {
                     id = 2131296914
-                    if (B1.e_2.u(view, 2131296914) as AppBarLayout? != null) {
+                    if (TextCompat.findViewByIdRecursive(view, 2131296914) as AppBarLayout? != null) {
                         return LayoutBinding(toolbar)
                     }
                 }
@@ -241,16 +245,16 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
     }
 
     /**
-     * This differs from getById only in the first QueryById argument, 1 instead of 0.
+     * The ids of the labels set on note [id]; fetchPageByOffset gives the label with an id.
      */
-    suspend fun getLinkedById(id: Long): Any? {
+    suspend fun fetchPageByKey(id: Long): List<Long> {
         val db = (delegate as EntityDao).db
-        return D0.g_2.i(QueryById(1, id), db, true, false)
+        return (delegate as EntityDao).getLabelIds(id)
     }
 
-    suspend fun getById(id: Long): Any? {
+    suspend fun fetchPageByOffset(id: Long): NamedItem? {
         val db = (delegate as EntityDao).db
-        return D0.g_2.i(QueryById(0, id), db, true, false)
+        return (delegate as EntityDao).getById(id)
     }
 
     /**
@@ -293,9 +297,9 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
         }
     }
 
-    suspend fun writeAll(list: List<*>) {
+    suspend fun submitIds(list: List<CrossRef>) {
         val dao = delegate as EntityDao
         val db = dao.db
-        D0.g_2.i(ListWrite(dao, list, 0), db, false, true)
+        dao.insertRefs(list)
     }
 }
