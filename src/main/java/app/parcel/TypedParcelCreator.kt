@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.versionedparcelable.ParcelImpl
 import app.model.NamedItem
-import app.model.ParcelableEnum
+import model.EntryState as ParcelableEnum
 import app.options.ParcelableOptions
 import app.saved.ParcelableAction
 import app.saved.ParcelableHolder

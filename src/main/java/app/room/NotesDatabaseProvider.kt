@@ -13,8 +13,12 @@ class NotesDatabaseProvider(
 ) : java.util.function.Supplier<NotesDatabase> {
     override fun get(): NotesDatabase {
         val context = module.contextModule.context
+        if ("notes_db".isBlank()) {
+            throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+        }
         // Only the first four entries of NotesDatabase.MIGRATIONS are copied and registered.
         val declared = Arrays.copyOf(NotesDatabase.MIGRATIONS, 4)
-        return Room.databaseBuilder(context, NotesDatabase::class.java, "notes_db").addMigrations(*declared).build()
+        val impl = Room.databaseBuilder(context, NotesDatabase::class.java, "notes_db").addMigrations(*declared).build()
+        return impl as NotesDatabase
     }
 }

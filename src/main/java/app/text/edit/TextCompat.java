@@ -1,6 +1,9 @@
 package app.text.edit;
 
-import app.source.TextSource;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+
+import items.TextSource;
 
 import app.notification.NotificationChecks;
 import app.notification.NotificationContext;
@@ -57,7 +60,7 @@ import app.database.DatabaseRef;
 import app.range.TextRange;
 import app.range.TextRangeHolder;
 
-import app.strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.sqlite.SqliteConnection;
 import app.sqlite.SqliteStatement;
@@ -75,12 +78,12 @@ import app.bundle.BundleApi34Helper;
 
 import app.util.FontFiles;
 
-import app.fragment.ActivityHost;
+import androidx.fragment.app.Fragment;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.collections.ArrayOps;
-import app.collections.ListUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -176,11 +179,11 @@ public abstract class TextCompat {
      * context, and shifts every highlight to match. The highlights list is changed in place and is
      * also the list returned.
      */
-    public static HighlightedText ellipsizeAroundHighlights(String text, List<TextRange> highlights, int i, int maxContext) {
+    public static HighlightedText ellipsizeAroundHighlights(String text, List<IntRange> highlights, int i, int maxContext) {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(highlights, "highlights");
         if (!highlights.isEmpty()) {
-            int start = ((TextRange) ListUtil.first(highlights)).start;
+            int start = ((IntRange) CollectionsKt.first(highlights)).getFirst();
             if (start > i) {
                 int i4 = start - Math.min(maxContext, i);
                 // Skip whitespace at the start of the kept context
@@ -203,8 +206,8 @@ public abstract class TextCompat {
                     int i7 = 0;
                     Iterator it = highlights.iterator();
                     while (it.hasNext()) {
-                        TextRangeHolder textRange = (TextRange) it.next();
-                        highlights.set(i7, new TextRange(textRange.start - i6, textRange.end - i6, 1));
+                        IntRange textRange = (IntRange) it.next();
+                        highlights.set(i7, new IntRange(textRange.getFirst() - i6, textRange.getLast() - i6));
                         i7++;
                     }
                 }
@@ -260,7 +263,7 @@ public abstract class TextCompat {
         return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
-    public static final void observeEvents(MutableLiveData mutableLiveData, LifecycleOwner lifecycleOwner, ToStringFunction toStringFunction) {
+    public static final void observeEvents(MutableLiveData mutableLiveData, LifecycleOwner lifecycleOwner, Function1 toStringFunction) {
         Intrinsics.checkNotNullParameter(mutableLiveData, "<this>");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         mutableLiveData.observe(lifecycleOwner, new EventObserver(0, toStringFunction));
@@ -268,15 +271,15 @@ public abstract class TextCompat {
 
     public static final void notifyUnit(MutableLiveData mutableLiveData) {
         Intrinsics.checkNotNullParameter(mutableLiveData, "<this>");
-        emitEvent(mutableLiveData, Unit.INSTANCE);
+        send(mutableLiveData, Unit.INSTANCE);
     }
 
     /**
      * Each value goes out in a new EventWrapper, even when it is the same value as before.
      */
-    public static final void emitEvent(MutableLiveData mutableLiveData, Object obj) {
+    public static final void send(MutableLiveData mutableLiveData, Object obj) {
         Intrinsics.checkNotNullParameter(mutableLiveData, "<this>");
-        mutableLiveData.h(new EventWrapper(obj));
+        mutableLiveData.setValue(new EventWrapper(obj));
     }
 
     /**
@@ -314,7 +317,7 @@ public abstract class TextCompat {
         drawable.setTint(i);
     }
 
-    public static final void shareText(ActivityHost activityHost, FocusRequest focusRequest) {
+    public static final void shareText(Fragment activityHost, FocusRequest focusRequest) {
         Intrinsics.checkNotNullParameter(activityHost, "<this>");
         Intrinsics.checkNotNullParameter(focusRequest, "data");
         Intent intent = new Intent("android.intent.action.SEND");
@@ -372,7 +375,7 @@ public abstract class TextCompat {
     }
 
     public static TextReader createTextReader(TextSource textSource, int i, boolean z) {
-        return new TextReader(new TextSourceReader(textSource.source), i, z);
+        return new TextReader(new TextSourceReader(textSource.actualPos), i, z);
     }
 
     public static void checkArgument(String str, boolean z) {
@@ -601,7 +604,7 @@ public abstract class TextCompat {
         }
         // Length of the common suffix that does not overlap the prefix
         while (i3 < str.length() - i4 && i3 < str2.length() - i4
-                && str.charAt(StringUtils.lastIndex(str) - i3) == str2.charAt(StringUtils.lastIndex(str2) - i3)) {
+                && str.charAt(StringsKt.getLastIndex(str) - i3) == str2.charAt(StringsKt.getLastIndex(str2) - i3)) {
             i3++;
         }
         int i6 = i + i4;
@@ -673,7 +676,7 @@ public abstract class TextCompat {
         Intrinsics.checkNotNullParameter(str, "text");
         Intrinsics.checkNotNullParameter(str2, "query");
         ArrayList arrayList = new ArrayList();
-        if (StringUtils.first(str2) == '\"' && StringUtils.last(str2) == '\"') {
+        if (StringsKt.first(str2) == '\"' && StringsKt.last(str2) == '\"') {
             String substring = str2.substring(1, str2.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             str2 = substring;
@@ -682,11 +685,11 @@ public abstract class TextCompat {
             // The loop index jumps to each match and then moves on by one, so overlapping matches
             // count. Example: "aa" in "aaa" gives 0..2 and 1..3.
             for (int i2 = 0; i2 < str.length(); i2++) {
-                i2 = StringUtils.indexOf(str, str2, i2, true);
+                i2 = StringsKt.indexOf(str, str2, i2, true);
                 if (i2 == -1) {
                     break;
                 }
-                arrayList.add(new TextRange(i2, str2.length() + i2, 1));
+                arrayList.add(new IntRange(i2, str2.length() + i2));
                 if (arrayList.size() == i) {
                     break;
                 }
@@ -766,16 +769,16 @@ public abstract class TextCompat {
     public static final CharSequence buildHighlightedText(HighlightedText highlightedText, int i, int i2) {
         Intrinsics.checkNotNullParameter(highlightedText, "text");
         String str = highlightedText.text;
-        List<TextRange> list = highlightedText.highlights;
+        List<IntRange> list = highlightedText.highlights;
         if (list.isEmpty()) {
             return str;
         }
         Spannable newSpannable = new SpannableString(str);
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            TextRangeHolder textRange = (TextRange) it.next();
-            newSpannable.setSpan(new BackgroundColorSpan(i), textRange.start, textRange.end, 17);
-            newSpannable.setSpan(new ForegroundColorSpan(i2), textRange.start, textRange.end, 17);
+            IntRange textRange = (IntRange) it.next();
+            newSpannable.setSpan(new BackgroundColorSpan(i), textRange.getFirst(), textRange.getLast(), 17);
+            newSpannable.setSpan(new ForegroundColorSpan(i2), textRange.getFirst(), textRange.getLast(), 17);
         }
         return newSpannable;
     }
