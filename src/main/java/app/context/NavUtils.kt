@@ -34,7 +34,7 @@ import app.context.h_2
 import app.context.i_2
 import app.context.j
 import p0.B_2
-import p0.M
+import androidx.navigation.Navigator.Name as M
 import p0.O_2
 import p0.y_2
 import p0.z_2

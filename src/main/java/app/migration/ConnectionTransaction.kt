@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.migration
 
 import androidx.room.coroutines.RawConnectionAccessor
 import androidx.sqlite.SQLiteConnection
 import x0.I_2
 import x0.v_2
-import x0.y_2
+import androidx.room.Transactor.SQLiteTransactionType as y_2
 import x0.z_2
 
 internal suspend fun <R> ConnectionTransaction(

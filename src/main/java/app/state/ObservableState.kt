@@ -1,10 +1,10 @@
 package app.state
 
-import app.channels.BufferOverflow
-import app.coroutines.CancellableContinuation
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.CancellableContinuation
 import app.coroutines.Job
-import app.coroutines.currentCoroutineContext
-import app.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.suspendCancellableCoroutine
 import app.flow.AbstractSharedFlow
 import app.flow.ChannelFlow
 import app.flow.FusibleFlow

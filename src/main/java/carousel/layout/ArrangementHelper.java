@@ -1,6 +1,6 @@
 package carousel.layout;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.*;
 
 public final class ArrangementHelper {
     /**

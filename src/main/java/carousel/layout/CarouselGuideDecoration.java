@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.*;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,0 +1,20 @@
+// Stand-in for kotlinx-serialization-json's internal JsonTreeReader (lexer = d, readValue = i, readArray = h, readObject = a), read by the copy in app/json/JsonValueParser.kt.
+package O;
+
+import kotlin.DeepRecursiveScope;
+
+public class k_2 {
+    public Object d;
+
+    public V2.k_2 i(boolean isString) {
+        return null;
+    }
+
+    public V2.k_2 h() {
+        return null;
+    }
+
+    public static Object a(k_2 reader, DeepRecursiveScope<?, ?> scope) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx-coroutines' MutableStateFlow (only emit), read by the copy in app/state/ObservableState.kt.
+package app.state
+
+interface MutableStateFlow<T> : Flow<T> {
+    suspend fun emit(value: T)
+}

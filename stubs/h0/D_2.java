@@ -1,0 +1,18 @@
+// Stand-in for fragment's Fragment, read by the copies in app/context/NavUtils.kt (findNavController) and app/notes/DispatchRunnable.java; it extends NavHostFragment so that the copy's `is NavHostFragment` test compiles.
+package h0;
+
+import android.view.View;
+
+public class D_2 extends androidx.navigation.fragment.NavHostFragment {
+    public D_2 y;
+    public View I;
+    public V_2 x;
+
+    public V_2 x() {
+        return x;
+    }
+
+    public p0.B_2 j0() {
+        return null;
+    }
+}
