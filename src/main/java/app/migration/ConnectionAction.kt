@@ -1,8 +1,7 @@
-@file:Suppress("INVISIBLE_REFERENCE")
 package app.migration
 
 import A0.d_2
-import androidx.room.coroutines.RawConnectionAccessor
+import androidx.room.coroutines.*
 import androidx.sqlite.SQLiteConnection
 
 /**

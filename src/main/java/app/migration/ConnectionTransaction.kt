@@ -1,7 +1,6 @@
-@file:Suppress("INVISIBLE_REFERENCE")
 package app.migration
 
-import androidx.room.coroutines.RawConnectionAccessor
+import androidx.room.coroutines.*
 import androidx.sqlite.SQLiteConnection
 import x0.I_2
 import x0.v_2

@@ -30,9 +30,9 @@ import app.widget.IntParcelable
 import app.widget.ParcelableFlag
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
-import com.google.android.material.datepicker.Month
+import com.google.android.material.datepicker.*
 import com.google.android.material.datepicker.SingleDateSelector
-import com.google.android.material.timepicker.TimeModel
+import com.google.android.material.timepicker.*
 import com.fenrotra.recurpicker.Recurrence
 import com.fenrotra.recurpicker.RecurrencePickerSettings
 import java.text.DateFormat

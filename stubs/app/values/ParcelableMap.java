@@ -1,0 +1,9 @@
+// Stand-in for an unknown library SavedState read from a Parcel (kinds 22-28), read by the copy in app/parcel/TypedParcelCreator.kt.
+package app.values;
+
+import android.os.Parcel;
+
+public final class ParcelableMap {
+    public ParcelableMap(Parcel parcel) {
+    }
+}
