@@ -11,7 +11,7 @@ import androidx.lifecycle.V_2;
 
 import base.Lazy;
 import base.Pair;
-import base.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,7 +23,7 @@ import concurrent.UnreachableError;
 
 import dialogs.InputDialog;
 
-import extras.Extras;
+import androidx.navigation.Navigator.Extras;
 
 import functions.ToStringFunction;
 
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import jvm.Holder;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import labels.Label;
 
@@ -48,7 +48,7 @@ import navigation.NavBackStackEntry;
 import navigation.NavController;
 import navigation.NavDestination;
 import navigation.NavGraph;
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
 import navigation.NavOptionsBuilder;
 import navigation.Navigator;
 
