@@ -11,9 +11,9 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.carousel.*;
+import com.google.android.material.sidesheet.*;
+import com.google.android.material.textfield.*;
 import com.fenrotra.notes.ui.edit.EditFragment;
 
 import h0.V_2;
