@@ -67,7 +67,7 @@ import app.content.SystemServiceNames;
 
 import app.wrapper.DatabaseWrapper;
 
-import app.drawable.TintAwareDrawable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 import app.drawable.WrappedDrawable;
 import app.drawable.WrappedDrawableHost;
 
@@ -97,7 +97,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.function.ToStringFunction;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.internal.JavaClassRef;
 
 /**
