@@ -13,11 +13,11 @@ import recurrence.RecurrenceEnd;
 import recurrence.RecurrenceFrequency;
 
 import app.view.InsetsProvider;
-import app.view.ItemHolderInfo;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 import app.view.OnApplyWindowInsetsListener;
 import app.view.ViewCompat;
 import app.view.ViewGroupCompat;
-import app.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.view.WindowInsetsCompat;
 
 import app.text.edit.TextCompat;
@@ -51,9 +51,9 @@ import android.widget.EditText;
 
 import androidx.lifecycle.t_2;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
+import androidx.preference.*;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.*;
 import com.fenrotra.notes.receiver.AlarmReceiver;
 
 import emoji.SpanAdder;
@@ -108,7 +108,7 @@ import bundles.FontFiles;
 
 import pairs.StateEntry;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.DeferredRunnable;
 import tasks.ResultProvider;
@@ -140,7 +140,7 @@ import constraint.ConstraintBuilder;
 import constraint.ConstraintSetData;
 import constraint.CustomAttributeParser;
 
-import savedstate.SavedStateProvider;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 import savedstate.SavedStateRecorder;
 
 import registry.SavedStateRegistryImpl;
