@@ -73,7 +73,7 @@ import sqlite.DatabaseConnection;
 
 import state.ScreenState;
 
-import app.export.TaskSource;
+import app.export.*;
 
 /**
  * Function whose behaviour is chosen by {@code kind}; each kind works on the two captured values.

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 
-import app.text.edit.TextCompat;
+import app.text.edit.*;
 
 /**
  * Runs one of several deferred tasks chosen by kind, casting target to that task's type.

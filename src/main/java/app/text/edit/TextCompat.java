@@ -46,7 +46,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.context.NavUtils;
+import app.context.*;
 import app.notes.TextDocument;
 import app.notes.TextReader;
 import app.notes.TextSourceReader;
