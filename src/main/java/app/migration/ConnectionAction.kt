@@ -1,7 +1,7 @@
 package app.migration
 
 import A0.d_2
-import androidx.room.coroutines.RawConnectionAccessor
+import androidx.room.coroutines.*
 import androidx.sqlite.SQLiteConnection
 
 /**

@@ -11,9 +11,9 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.carousel.*;
+import com.google.android.material.sidesheet.*;
+import com.google.android.material.textfield.*;
 import com.fenrotra.notes.ui.edit.EditFragment;
 
 import h0.V_2;
@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 
-import app.text.edit.TextCompat;
+import app.text.edit.*;
 
 /**
  * Runs one of several deferred tasks chosen by kind, casting target to that task's type.

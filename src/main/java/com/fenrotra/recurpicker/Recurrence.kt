@@ -8,9 +8,9 @@ import java.util.Calendar
 /**
  * A recurrence rule: every [frequency] [period]s, on [byDay] / [byMonthDay], until [endType].
  *
- * [byDay]: for WEEKLY a mask where bit n is `Calendar` day n (Sunday = 1 shl 1 ... Saturday =
- * 1 shl 7), exactly 1 meaning the start date's weekday; for MONTHLY, non-zero means a weekday in
- * a week of the month (see [dayOfWeekInMonth]). [byMonthDay]: 0 is the start's day of month,
+ * [byDay]: for WEEKLY, exactly 1 means the start date's weekday, else bit 0 plus bit n for each
+ * `Calendar` day n (Sunday = 1 shl 1 ... Saturday = 1 shl 7; 255 = every day); for MONTHLY,
+ * non-zero means a weekday in a week of the month (see [dayOfWeekInMonth]). [byMonthDay]: 0 is the start's day of month,
  * negative counts back from the month's end (-1 = last day). [endDate] is in milliseconds.
  */
 data class Recurrence(
