@@ -1,11 +1,12 @@
 package app.notes
 
-import app.export.PageRefreshCoroutine
+import app.export.insertEntry
 import app.export.RemoteSource
-import app.export.SourceRequest
-import app.migration.Fetcher
+import app.export.CrossRef
+import app.model.NamedItem
 import app.text.edit.TextCompat
-import app.util.IoDispatchers
+import kotlinx.coroutines.Dispatchers
+import entity.NoteMode
 import kotlinx.coroutines.withContext
 import java.util.Date
 
@@ -19,39 +20,39 @@ class NoteLoader(
     private val shouldRequestFocus: Boolean
 ) {
     suspend operator fun invoke() {
-        val context = state.g
-        val storage = state.c
-        val editorCtx = state.b
+        val context = state.savedState
+        val storage = state.labelsRepository
+        val editorCtx = state.notesRepository
 
         // Wait for pending init and save work so the fetch below reads what they wrote.
         state.initJob?.join()
         state.saveJob?.join()
 
-        // The sentinel H marks an editor with no note yet, so initialId is used instead.
-        val isNew = state.i == NoteEditorState.H
-        val noteId = if (isNew) initialId else state.i.id
-        val remote = editorCtx.c as RemoteSource
-        val result = Fetcher.fetch(SourceRequest(noteId, remote), remote.a, true, true) as NoteResult?
-        var note = result?.a
-        var assignments = result?.b
+        // The sentinel ENTRY_ROW marks an editor with no note yet, so initialId is used instead.
+        val isNew = state.note == NoteEditorState.ENTRY_ROW
+        val noteId = if (isNew) initialId else state.note.id
+        val remote = editorCtx.dao as RemoteSource
+        val result = remote.getWithLabels(noteId)
+        var note = result?.entry
+        var assignments = result?.labels
 
         // No stored note: create and persist a new one
         if (note == null) {
             val now = Date()
             val entryNumber = editorCtx.fetchNoteCount()
-            var newNote = NoteEditorState.H.copy(
+            var newNote = NoteEditorState.ENTRY_ROW.copy(
                 title = title,
-                markdown = body,
-                i = now,
-                j = now,
-                k = entryNumber
+                body = body,
+                created = now,
+                updated = now,
+                sortKey = entryNumber
             )
             if (displayMode == NoteMode.LIST) {
                 newNote = newNote.toListRow()
             }
             // Persisting runs on the IO dispatcher; the returned id replaces the copy's id.
-            val persistedId = withContext(IoDispatchers.IO) {
-                PageRefreshCoroutine(editorCtx, newNote, null).invoke()
+            val persistedId = withContext(Dispatchers.IO) {
+                editorCtx.insertEntry(newNote)
             }
             note = newNote.copy(id = persistedId)
             val noteId2 = persistedId
@@ -63,32 +64,32 @@ class NoteLoader(
                 val newOffsets = listOf(CrossRef(noteId2, timestamp))
                 storage.submitIds(newOffsets)
             }
-            TextCompat.emitEvent(state.t, noteId2)
-            state.h = true
+            TextCompat.send(state.noteCreatedEvent, noteId2)
+            state.isNewNote = true
             context.set("isNewNote", true)
         }
 
-        state.i = note
+        state.note = note
         state.labels = assignments!!
-        state.createdAt = note.i
-        state.modifiedAt = note.j
-        state.version = note.k
+        state.createdAt = note.created
+        state.modifiedAt = note.updated
+        state.version = note.sortKey
         val finalNoteId = note.id
         context.set("noteId", finalNoteId)
         state.pending = null
         state.refreshFields()
         state.refreshUi()
 
-        // state.h is set to true when a note is created above.
-        if (isNew && state.h) {
-            val settings = state.d
+        // state.isNewNote is set to true when a note is created above.
+        if (isNew && state.isNewNote) {
+            val settings = state.prefs
             // Field that receives focus first, taken from the preferences
-            val prefKey = Settings.read(settings.a, "getAll(...)", "edit_initial_focus") ?: "title"
+            val prefKey = settings.editInitialFocus
             // Throws NoSuchElementException if the stored preference matches no key.
-            val focusTarget = SortOrder.values().first { it.key == prefKey }
+            val focusTarget = NoteField.values().first { it.value == prefKey }
             val target = when (focusTarget) {
-                SortOrder.TITLE -> FocusTarget.TITLE
-                SortOrder.BODY -> FocusTarget.BODY
+                NoteField.TITLE -> FocusTarget.TITLE
+                NoteField.CONTENT -> FocusTarget.BODY
             }
             val request = FocusRequest(target, 0, false)
             if (shouldRequestFocus) {

@@ -1,10 +1,10 @@
 package app.notes;
 
 import items.TextSource;
-import w2.l_2;
+import kotlin.jvm.functions.Function1;
 
 // Each instance tests whether a value is a TextSource.
-public final class NoteTypeMatcher implements l_2 {
+public final class NoteTypeMatcher implements Function1 {
     public static final NoteTypeMatcher MATCHER_0 = new NoteTypeMatcher(0);
     public static final NoteTypeMatcher MATCHER_1 = new NoteTypeMatcher(1);
     public static final NoteTypeMatcher MATCHER_2 = new NoteTypeMatcher(2);
@@ -17,7 +17,7 @@ public final class NoteTypeMatcher implements l_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         // All five kinds run the same test, so the constants behave identically, and null never
         // matches.
         switch(this.kind) {

@@ -1,11 +1,14 @@
 package app.notes;
 
-public final class StateMachineContinuation extends o2.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation extends ContinuationImpl {
     public Object lastResult;
     public int label;
     public final NoteEditorState owner;
 
-    public StateMachineContinuation(final NoteEditorState owner, final o2.c_2 continuation) {
+    public StateMachineContinuation(final NoteEditorState owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -15,7 +18,7 @@ public final class StateMachineContinuation extends o2.c_2 {
      * itself.
      */
     @Override
-    public final Object q(final Object lastResult) {
+    public final Object invokeSuspend(final Object lastResult) {
         this.lastResult = lastResult;
         this.label |= Integer.MIN_VALUE;
         return NoteEditorState.perform(this.owner, this);

@@ -3,7 +3,7 @@ package app.notes;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.lifecycle.V_2;
+import com.fenrotra.notes.ui.edit.EditBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrotra.notes.R;
@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import app.items.EditDragCallback;
 import app.items.ItemHolder;
-import app.items.TextSource;
-import app.model.NoteStatus;
+import items.TextSource;
+import model.EntryState;
 import app.util.KeyboardUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,9 +45,9 @@ public final class TouchListener implements View.OnTouchListener {
                 // shorter than it. checkNotNull throws if the binding is already null.
                 if (addItemView != null && addItemView.getHeight() < list.getHeight()) {
                     // The view is shorter than the list, forward the touch to the binding's view.
-                    final V_2 binding = editFragment.binding;
+                    final EditBinding binding = editFragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((View) binding.f).dispatchTouchEvent(ev);
+                    binding.background.dispatchTouchEvent(ev);
                 }
                 return false;
             }
@@ -60,7 +60,7 @@ public final class TouchListener implements View.OnTouchListener {
                     final NoteEditorState editorState = (NoteEditorState) callback.editorState;
                     boolean switchValue;
                     // Items in a deleted note never start a drag.
-                    if (editorState.status != NoteStatus.DELETED) {
+                    if (editorState.note.state != EntryState.DELETED) {
                         // Dragging only makes sense with more than one text item.
                         final ArrayList items = editorState.listItems;
                         int textItemCount = 0;
@@ -81,7 +81,7 @@ public final class TouchListener implements View.OnTouchListener {
                         holder.textView.clearFocus();
                         Intrinsics.checkNotNull(v);
                         KeyboardUtils.hideKeyboard(v);
-                        callback.itemTouchHelper.r(holder);
+                        callback.itemTouchHelper.startDrag(holder);
                     }
                 }
                 return false;

@@ -5,11 +5,13 @@ import java.util.ArrayList;
 import events.BatchChangeEvent;
 import events.ChangeEvent;
 import events.ItemChangeEvent;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UndoHistory {
     public boolean batching;
     public final ArrayList<ChangeEvent> batch = new ArrayList<>();
-    public final j2.h_2 history = new j2.h_2();
+    public final kotlin.collections.ArrayDeque<ChangeEvent> history = new kotlin.collections.ArrayDeque<>();
     public int cursor = -1;
     public int limit = Integer.MAX_VALUE;
 
@@ -17,7 +19,7 @@ public final class UndoHistory {
      * In batch mode only item events are accepted, and nothing reaches history until endBatch.
      */
     public final synchronized void record(ChangeEvent event) {
-        x2.h_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         if (batching) {
             if (!(event instanceof ItemChangeEvent)) {
@@ -26,13 +28,13 @@ public final class UndoHistory {
 
             // A nested batch event goes to W0 with the pending batch and is not merged.
             if (event instanceof BatchChangeEvent) {
-                j2.p_2.W0(batch, ((BatchChangeEvent) event).events);
+                CollectionsKt.addAll(batch, ((BatchChangeEvent) event).events);
             } else if (batch.isEmpty()) {
                 batch.add(event);
             } else {
                 // A new event is folded into the last pending one when mergeWith returns non-null;
                 // otherwise it is appended.
-                ItemChangeEvent tail = (ItemChangeEvent) j2.j.k1(batch);
+                ItemChangeEvent tail = (ItemChangeEvent) CollectionsKt.last(batch);
                 ItemChangeEvent merged = tail.mergeWith((ItemChangeEvent) event);
 
                 if (merged != null) {
@@ -46,7 +48,7 @@ public final class UndoHistory {
         }
 
         // Recording after an undo drops every entry past cursor, so the old redo branch is lost.
-        if (cursor < j2.k_2.P0(history)) {
+        if (cursor < CollectionsKt.getLastIndex(history)) {
             int endIndex = cursor + 1;
             history.subList(endIndex, history.size()).clear();
         } else if (history.size() == limit) {
@@ -54,7 +56,7 @@ public final class UndoHistory {
         }
 
         history.addLast(event);
-        cursor = j2.k_2.P0(history);
+        cursor = CollectionsKt.getLastIndex(history);
     }
 
     public final void endBatch() {
@@ -70,10 +72,10 @@ public final class UndoHistory {
             case 0:
                 break;
             case 1:
-                record((ChangeEvent) j2.j.d1(items));
+                record((ChangeEvent) CollectionsKt.first(items));
                 break;
             default:
-                record(new BatchChangeEvent(j2.j.v1(items)));
+                record(new BatchChangeEvent(CollectionsKt.toList(items)));
         }
 
         // The pending list is emptied only after record has read it.

@@ -1,6 +1,6 @@
 package app.recurrence;
 
-import editor.NoteEditorState;
+import app.notes.NoteEditorState;
 
 import entity.NoteMode;
 
@@ -58,7 +58,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // EditorInfo.IME_ACTION_NEXT
                 if (actionId == 5) {
                     NoteEditorState editorState = (NoteEditorState) callback;
-                    ArrayList items = editorState.items;
+                    ArrayList items = editorState.listItems;
                     if (editorState.note.type == NoteMode.LIST) {
                         // True when the list holds no text item
                         boolean noTextItems = true;

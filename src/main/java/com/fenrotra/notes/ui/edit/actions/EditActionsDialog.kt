@@ -1,0 +1,54 @@
+package com.fenrotra.notes.ui.edit.actions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.actions.ActionsHolder
+import app.model.EntryRow
+import app.notes.NoteEditorState
+import com.fenrotra.notes.R
+import com.fenrotra.notes.ui.edit.EditFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import model.EntryState
+
+/**
+ * The note's actions, opened from the editor's menu; it shares the editor's view model. A row runs
+ * its action on it and closes the dialog (ActionClickListener case 1, set on the rows when the
+ * merged classes are joined).
+ */
+class EditActionsDialog : BottomSheetDialogFragment() {
+
+    @JvmField
+    val viewModel: Lazy<NoteEditorState> = lazy { (requireParentFragment() as EditFragment).viewModel }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.dialog_edit_actions, container, false) as LinearLayout
+        for (holder in actions(viewModel.value.note)) {
+            val row = inflater.inflate(R.layout.item_edit_action, view, false) as TextView
+            row.setText(holder.title)
+            view.addView(row)
+        }
+        return view
+    }
+
+    companion object {
+        /** The actions on [note]: restore in the trash; else labels, reminder, (un)archive, delete. */
+        fun actions(note: EntryRow): List<ActionsHolder> = if (note.state == EntryState.DELETED) {
+            listOf(ActionsHolder(R.string.action_restore) { it.restoreNote() })
+        } else {
+            listOf(
+                ActionsHolder(R.string.action_labels) { it.showLabels() },
+                ActionsHolder(R.string.action_reminder) { it.showReminder() },
+                if (note.state == EntryState.ARCHIVED) {
+                    ActionsHolder(R.string.action_unarchive) { it.changeStatus(EntryState.ACTIVE) }
+                } else {
+                    ActionsHolder(R.string.action_archive) { it.changeStatus(EntryState.ARCHIVED) }
+                },
+                ActionsHolder(R.string.action_delete) { it.changeStatus(EntryState.DELETED) },
+            )
+        }
+    }
+}

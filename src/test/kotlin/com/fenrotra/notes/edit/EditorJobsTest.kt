@@ -1,0 +1,156 @@
+package com.fenrotra.notes.edit
+
+import android.content.Intent
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.export.NoteContent
+import app.export.insertEntry
+import app.model.EntryRow
+import app.sync.model.SyncRecord
+import com.fenrotra.notes.R
+import entity.NoteMode
+import kotlinx.coroutines.runBlocking
+import model.EntryState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+/** The editor's jobs, done as a user does them. */
+@RunWith(RobolectricTestRunner::class)
+class EditorJobsTest {
+    private val screen = EditorScreen()
+
+    @After
+    fun close() = screen.close()
+
+    private fun insert(title: String, body: String, type: NoteMode = NoteMode.TEXT, state: EntryState = EntryState.ACTIVE) =
+        runBlocking {
+            screen.container.notesRepository.insertEntry(
+                EntryRow(0, type, title, body, state, Date(), Date(), NoteContent.INITIAL, SyncRecord.UNPINNED, null))
+        }
+
+    @Test
+    fun createATextNote() {
+        screen.openNewNote()
+        assertTrue(screen.title.textView.isFocused) // "edit_initial_focus" is "title" by default
+        screen.type(screen.title.textView, "Groceries")
+        screen.type(screen.content.textView, "Milk")
+        screen.pressBack()
+
+        val note = screen.notes().single().entry
+        assertEquals(listOf("Groceries", "Milk", NoteMode.TEXT, EntryState.ACTIVE),
+            listOf(note.title, note.body, note.type, note.state))
+    }
+
+    @Test
+    fun editANoteAndLeave() {
+        val id = insert("Groceries", "Milk")
+        screen.openNote(id)
+        assertEquals("Milk", screen.content.textView.text.toString())
+        screen.type(screen.content.textView, " and eggs")
+        screen.pressBack()
+
+        assertEquals("Milk and eggs", screen.notes().single().entry.body)
+    }
+
+    @Test
+    fun aBlankNewNoteIsDiscarded() {
+        screen.openNewNote()
+        screen.type(screen.title.textView, "  ")
+        screen.pressBack()
+
+        assertEquals(emptyList<Any>(), screen.notes())
+    }
+
+    @Test
+    fun checklistAddCheckAndReorder() {
+        screen.openNewNote(NoteMode.LIST)
+        screen.tapAddItem()
+        screen.type(screen.items[0].textView, "eggs")
+        screen.pressNext(screen.items[0].textView) // on the last item: adds one
+        assertTrue(screen.items[1].textView.isFocused)
+        screen.type(screen.items[1].textView, "milk")
+        screen.items[1].checkBox.performClick()
+        drag(from = 1, down = -1) // "milk" above "eggs"
+        screen.pressBack()
+
+        assertEquals("[x] milk\n[ ] eggs", screen.notes().single().entry.body)
+    }
+
+    @Test
+    fun undoAndRedo() {
+        val id = insert("Groceries", "Milk")
+        screen.openNote(id)
+        screen.type(screen.title.textView, "!")
+        screen.type(screen.content.textView, " and")
+        screen.type(screen.content.textView, " eggs")
+
+        screen.tapMenu(R.id.item_undo) // the typing in the content, at once
+        assertEquals("Milk", screen.content.textView.text.toString())
+        screen.tapMenu(R.id.item_undo)
+        assertEquals("Groceries", screen.title.textView.text.toString())
+        screen.tapMenu(R.id.item_redo)
+        assertEquals("Groceries!", screen.title.textView.text.toString())
+        screen.pressBack()
+
+        assertEquals(listOf("Groceries!", "Milk"), screen.notes().single().entry.let { listOf(it.title, it.body) })
+    }
+
+    @Test
+    fun theActionsDialogOffersTheNotesActions() {
+        screen.openNote(insert("Groceries", "Milk"))
+        assertEquals(listOf("Labels", "Reminder", "Archive", "Delete"), actions())
+        screen.pressBack()
+
+        screen.openNote(insert("Old", "", state = EntryState.DELETED))
+        assertEquals(listOf("Restore"), actions())
+        assertFalse(screen.title.textView.isFocusable) // no edits in the trash
+    }
+
+    @Test
+    fun shareANote() {
+        screen.openNote(insert("Groceries", "Milk"))
+        screen.tapMenu(R.id.item_share)
+
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "Groceries", "Milk"),
+            listOf(send.action, send.getStringExtra(Intent.EXTRA_SUBJECT), send.getStringExtra(Intent.EXTRA_TEXT)))
+    }
+
+    private fun actions(): List<String> {
+        screen.tapMenu(R.id.item_actions)
+        val dialog = screen.editor.childFragmentManager.findFragmentByTag("actions") as DialogFragment
+        val rows = dialog.requireView() as android.view.ViewGroup
+        val titles = (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
+        dialog.dismissNow()
+        return titles
+    }
+
+    /** Drags checklist item [from] by its handle, [down] rows down (up when negative) and as far again. */
+    private fun drag(from: Int, down: Int) {
+        val list = screen.editor.binding!!.list
+        val row = screen.items[from]
+        val x = row.dragHandle.left + row.dragHandle.width / 2f
+        var y = row.itemView.top + row.itemView.height / 2f
+        val step = row.itemView.height * down / 2f
+        fun touch(action: Int) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            screen.idle()
+        }
+        touch(MotionEvent.ACTION_DOWN)
+        repeat(4) {
+            y += step
+            touch(MotionEvent.ACTION_MOVE)
+        }
+        touch(MotionEvent.ACTION_UP)
+    }
+}

@@ -1,0 +1,106 @@
+package com.fenrotra.notes.edit
+
+import app.export.NoteContent
+import app.export.insertEntry
+import app.model.EntryRow
+import app.model.NamedItem
+import app.notes.TextReader
+import app.notes.TextSourceReader
+import app.sync.model.SyncRecord
+import com.fenrotra.notes.R
+import entity.NoteMode
+import events.BatchChangeEvent
+import events.CursorChange
+import events.RemoveItemsChange
+import kotlinx.coroutines.runBlocking
+import model.EntryState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import selection.Selection
+import java.util.Date
+
+/** The rules the editor's jobs rest on. */
+@RunWith(RobolectricTestRunner::class)
+class EditorRulesTest {
+    private val screen = EditorScreen()
+
+    @After
+    fun close() = screen.close()
+
+    private fun texts() = screen.items.map { it.textView.text.toString() }
+
+    private fun openChecklist(vararg items: String) {
+        val body = items.joinToString("\n") { "[ ] $it" }
+        val id = runBlocking {
+            screen.container.notesRepository.insertEntry(EntryRow(0, NoteMode.LIST, "List", body, EntryState.ACTIVE,
+                Date(), Date(), NoteContent.INITIAL, SyncRecord.UNPINNED, null))
+        }
+        screen.openNote(id)
+    }
+
+    @Test
+    fun onlyNextOnTheLastItemAddsOne() {
+        openChecklist("a", "b")
+        screen.pressNext(screen.items[0].textView)
+        assertEquals(listOf("a", "b"), texts())
+        screen.items[1].textView.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        assertEquals(listOf("a", "b"), texts())
+        screen.pressNext(screen.items[1].textView)
+        assertEquals(listOf("a", "b", ""), texts())
+        assertTrue(screen.items[2].textView.isFocused)
+    }
+
+    @Test
+    fun checklistChangesAreUndoneOneByOne() {
+        openChecklist("a", "b")
+        screen.tapAddItem()
+        screen.items[0].checkBox.performClick()
+        screen.tapMenu(R.id.item_undo)
+        assertEquals(listOf(false, false, false), screen.items.map { it.checkBox.isChecked })
+        screen.tapMenu(R.id.item_undo)
+        assertEquals(listOf("a", "b"), texts())
+        screen.tapMenu(R.id.item_redo)
+        assertEquals(listOf("a", "b", ""), texts())
+    }
+
+    @Test
+    fun removingAnItemRenumbersTheRestAndMovesTheCaret() {
+        openChecklist("a", "bb", "c")
+        val state = screen.editor.viewModel
+        // What ActionClickListener case 2 applies for the delete button of "bb".
+        state.applyChange(BatchChangeEvent(listOf(
+            CursorChange(TextReader(TextSourceReader(1), 2, false), null),
+            RemoveItemsChange(listOf(Selection(1, "bb", false))),
+            CursorChange(null, TextReader(TextSourceReader(0), 1, true)),
+        )))
+        screen.idle()
+        assertEquals(listOf("a", "c"), texts())
+        assertEquals(listOf(0, 1), state.listItems.filterIsInstance<items.TextSource>().map { it.actualPos })
+        assertTrue(screen.items[0].textView.isFocused)
+        assertEquals(1, screen.items[0].textView.selectionStart)
+    }
+
+    @Test
+    fun aNewNoteGetsTheLabelTheNextRankAndTheFocusOfThePreference() {
+        val labelId = runBlocking { screen.container.database.labelDao().insert(NamedItem(0, "Work", false)) }
+        screen.container.prefs.prefs.edit().putString("edit_initial_focus", "content").commit()
+        screen.openNewNote(NoteMode.TEXT, labelId)
+        assertTrue(screen.content.textView.isFocused)
+        screen.type(screen.content.textView, "first")
+        screen.pressBack()
+
+        screen.openNewNote(NoteMode.LIST)
+        assertTrue(screen.items.single().textView.isFocused) // a checklist's content is its first item
+        screen.type(screen.items.single().textView, "second")
+        screen.pressBack()
+
+        val (first, second) = screen.notes().sortedBy { it.entry.id }
+        assertEquals(listOf("Work"), first.labels.map { it.name })
+        assertEquals(emptyList<NamedItem>(), second.labels)
+        assertTrue(second.entry.sortKey < first.entry.sortKey) // the newest comes first
+    }
+}
