@@ -1,0 +1,184 @@
+package app.sync
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.notes.InsetsPaddingListener
+import app.parcel.SectionAdapter
+import app.settings.AppScope
+import app.sync.list.EntryListItem
+import app.text.edit.EditHistoryViewModel
+import app.text.edit.EditSnapshot
+import app.text.edit.EventObserver
+import app.text.edit.ListLoadContinuation
+import com.fenrotra.notes.App
+import com.fenrotra.notes.R
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.transition.MaterialElevationScale
+import kotlinx.coroutines.launch
+import model.EntryState
+
+/**
+ * A screen listing notes (the home screen, search): the list of [navigator]'s items, the empty
+ * placeholder, and the selection: a long tap selects a note, the action mode shows what can be done
+ * with the selected notes, and a status change is shown with its undo.
+ */
+abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMode.Callback {
+
+    /** The container's view model factory (set by a container-injected screen). */
+    @JvmField
+    var viewModelFactory: ViewModelProvider.Factory? = null
+
+    var binding: NoteListBinding? = null
+
+    abstract val navigator: SyncSection
+
+    val sharedViewModel: AppScope by activityViewModels()
+
+    private val historyViewModel: EditHistoryViewModel by activityViewModels()
+
+    private var actionMode: ActionMode? = null
+    private var keepSelection = false
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        (requireActivity().application as App).container.viewModelFactory
+
+    /** Leaving this screen for another one scales it down, coming back scales it up. */
+    fun setupAnimations() {
+        val duration = resources.getInteger(R.integer.fragment_transition_duration).toLong()
+        exitTransition = MaterialElevationScale(false).setDuration(duration)
+        reenterTransition = MaterialElevationScale(true).setDuration(duration)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = NoteListBinding.inflate(inflater, container)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding!!
+        val adapter = SectionAdapter(this)
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
+        binding.list.adapter = adapter
+        ViewCompat.setOnApplyWindowInsetsListener(binding.list,
+            InsetsPaddingListener(binding.list, binding.list.paddingBottom, 0))
+
+        navigator.itemsData.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        navigator.placeholderData.observe(viewLifecycleOwner) { placeholder ->
+            binding.placeholderGroup.visibility = if (placeholder == null) View.GONE else View.VISIBLE
+            if (placeholder != null) {
+                binding.placeholderImage.setImageResource(placeholder.imageRes)
+                binding.placeholderText.setText(placeholder.messageRes)
+            }
+        }
+        navigator.selectionData.observe(viewLifecycleOwner, ::showSelection)
+        navigator.editEvents.observe(viewLifecycleOwner, EventObserver(0, ::showStatusChange))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The selection outlives the view: ending the action mode here doesn't clear it.
+        keepSelection = true
+        actionMode?.finish()
+        keepSelection = false
+        binding = null
+    }
+
+    override fun onNoteClicked(item: EntryListItem) {
+        if (navigator.selectedIds.isNotEmpty()) {
+            navigator.toggleSelection(item.entry)
+        } else {
+            findNavController().navigate(R.id.actionEditNote, bundleOf("noteId" to item.entry.id))
+        }
+    }
+
+    override fun onNoteLongClicked(item: EntryListItem) {
+        navigator.toggleSelection(item.entry)
+    }
+
+    private fun showSelection(selection: SelectionState) {
+        if (selection.count == 0) {
+            actionMode?.finish()
+            return
+        }
+        val mode = actionMode ?: (requireActivity() as AppCompatActivity).startSupportActionMode(this) ?: return
+        mode.title = resources.getQuantityString(R.plurals.selection_count, selection.count, selection.count)
+        mode.invalidate()
+    }
+
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+        actionMode = mode
+        mode.menuInflater.inflate(R.menu.selection, menu)
+        return true
+    }
+
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
+        val selection = navigator.selectionData.value!!
+        val state = selection.state
+        menu.findItem(R.id.action_pin).isVisible = state == EntryState.ACTIVE && !selection.allPinned
+        menu.findItem(R.id.action_unpin).isVisible = state == EntryState.ACTIVE && selection.allPinned
+        menu.findItem(R.id.action_reminder).isVisible = state != EntryState.DELETED
+        menu.findItem(R.id.action_labels).isVisible = state != EntryState.DELETED
+        menu.findItem(R.id.action_archive).isVisible = state == EntryState.ACTIVE
+        menu.findItem(R.id.action_unarchive).isVisible = state == EntryState.ARCHIVED
+        menu.findItem(R.id.action_delete).isVisible = state != EntryState.DELETED
+        menu.findItem(R.id.action_restore).isVisible = state == EntryState.DELETED
+        menu.findItem(R.id.action_delete_forever).isVisible = state == EntryState.DELETED
+        menu.findItem(R.id.action_copy).isVisible = selection.count == 1
+        return true
+    }
+
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
+        val noteIds = navigator.selectedIds.toLongArray()
+        when (item.itemId) {
+            R.id.action_pin, R.id.action_unpin -> navigator.togglePinSelected()
+            R.id.action_reminder -> findNavController().navigate(R.id.actionSetReminder, bundleOf("noteIds" to noteIds))
+            R.id.action_labels -> findNavController().navigate(R.id.actionSetLabels, bundleOf("noteIds" to noteIds))
+            R.id.action_archive -> navigator.moveSelected(EntryState.ARCHIVED)
+            R.id.action_unarchive, R.id.action_restore -> navigator.moveSelected(EntryState.ACTIVE)
+            R.id.action_delete -> navigator.moveSelected(EntryState.DELETED)
+            R.id.action_delete_forever -> navigator.deleteSelectedForever()
+            R.id.action_copy -> navigator.copySelected(getString(R.string.edit_copy_untitled_name), getString(R.string.edit_copy_suffix))
+            R.id.action_select_all -> navigator.setSyncing(true)
+            else -> return false
+        }
+        return true
+    }
+
+    override fun onDestroyActionMode(mode: ActionMode) {
+        actionMode = null
+        if (!keepSelection) {
+            navigator.setSyncing(false)
+        }
+    }
+
+    /** Tells how many notes went to the archive, the trash or back, with an undo that saves them back as they were. */
+    private fun showStatusChange(change: EditSnapshot) {
+        historyViewModel.currentState = change
+        val message = when (change.newState) {
+            EntryState.ARCHIVED -> R.plurals.message_archived
+            EntryState.DELETED -> R.plurals.message_deleted
+            EntryState.ACTIVE -> if (change.oldState == EntryState.DELETED) R.plurals.message_restored else R.plurals.message_unarchived
+        }
+        val count = change.migrations.size
+        Snackbar.make(requireView(), resources.getQuantityString(message, count, count), Snackbar.LENGTH_LONG)
+            .setAction(R.string.action_undo) {
+                historyViewModel.viewModelScope.launch { ListLoadContinuation(historyViewModel, change) }
+            }
+            .show()
+    }
+}

@@ -1,0 +1,72 @@
+package com.fenrotra.notes.ui.sort
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import app.export.SortDirection
+import app.export.SortOption
+import app.export.ViewModelFactory
+import app.sort.SortState
+import app.text.edit.EventObserver
+import app.text.edit.TextCompat
+import com.fenrotra.notes.App
+import com.fenrotra.notes.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/**
+ * Picks the field the notes lists are sorted by; the current field shows its direction, and picking
+ * it again flips the direction (ActionClickListener case 7).
+ */
+class SortDialog : DialogFragment() {
+
+    @JvmField
+    val viewModel: Lazy<SortState> = viewModels { (requireActivity().application as App).container.viewModelFactory }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = layoutInflater.inflate(R.layout.dialog_sort, null)
+        val state = viewModel.value
+        val options = mapOf(
+            ViewModelFactory.TITLE to view.findViewById<TextView>(R.id.sort_title),
+            ViewModelFactory.ADDED_DATE to view.findViewById(R.id.sort_added_date),
+            ViewModelFactory.MODIFIED_DATE to view.findViewById(R.id.sort_modified_date),
+            ViewModelFactory.CUSTOM to view.findViewById(R.id.sort_custom),
+        )
+        for ((field, option) in options) {
+            option.setOnClickListener { pick(field) }
+        }
+        state.sortData.observe(this) { sort ->
+            for ((field, option) in options) {
+                option.isActivated = field == sort.field
+                option.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, when {
+                    field != sort.field || field == ViewModelFactory.CUSTOM -> 0
+                    sort.direction == SortDirection.ASCENDING -> android.R.drawable.arrow_up_float
+                    else -> android.R.drawable.arrow_down_float
+                }, 0)
+            }
+        }
+        state.sortChangeEvent.observe(this, EventObserver(0) { sort: SortOption ->
+            state.changeSort(sort)
+            dismiss()
+        })
+        return MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.sort_title)
+            .setView(view)
+            .create()
+    }
+
+    // ActionClickListener case 7, until that class is joined.
+    private fun pick(field: ViewModelFactory) {
+        val state = viewModel.value
+        val currentSort = state.prefs.sortSettings
+        val newDirection = if (currentSort.field == field && field != ViewModelFactory.CUSTOM) {
+            if (currentSort.direction == SortDirection.ASCENDING) SortDirection.DESCENDING else SortDirection.ASCENDING
+        } else {
+            SortDirection.ASCENDING
+        }
+        val newSort = SortOption(field, newDirection)
+        state.sortData.value = newSort
+        TextCompat.send(state.sortChangeEvent, newSort)
+    }
+}
