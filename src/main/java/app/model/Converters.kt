@@ -16,8 +16,9 @@ class Converters {
     @TypeConverter
     fun toBytes(rank: NoteContent): ByteArray = rank.bytes
 
+    /** Null for a rank query over no notes. */
     @TypeConverter
-    fun toRank(bytes: ByteArray) = NoteContent(bytes)
+    fun toRank(bytes: ByteArray?) = bytes?.let { NoteContent(it) }
 
     @TypeConverter
     fun toText(r: Recurrence): String =
