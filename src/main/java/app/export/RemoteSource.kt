@@ -42,6 +42,10 @@ abstract class RemoteSource(@JvmField val db: RoomDatabase) {
     @Query("SELECT * FROM notes WHERE id = :id")
     abstract suspend fun getById(id: Long): EntryRow?
 
+    /** The note added last, null without notes. */
+    @Query("SELECT * FROM notes ORDER BY id DESC LIMIT 1")
+    abstract suspend fun getLatest(): EntryRow?
+
     @Transaction
     @Query("SELECT * FROM notes WHERE id = :id")
     abstract suspend fun getWithLabels(id: Long): NoteResult?

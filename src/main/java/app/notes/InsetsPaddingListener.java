@@ -2,17 +2,19 @@ package app.notes;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.NumberFormat;
 
-import app.format.SyncFormatter;
 
 /**
  * Both kinds set the bottom padding to the inset bottom plus a fixed extra, keep the other three
  * sides, and return the insets unchanged.
  */
-public final class InsetsPaddingListener implements S.p_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final int kind;
     public final RecyclerView recyclerView;
     public final int paddingBottom;
@@ -25,23 +27,21 @@ public final class InsetsPaddingListener implements S.p_2 {
     }
 
     @Override
-    public final S.u0_2 f(View view, S.u0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 0: {
-                J.c_2 systemInsets = insets.a.f(527);
+                Insets systemInsets = insets.getInsets(527);
                 // The extra comes from the constructor, not the current padding, so repeated calls
                 // don't add up. An inset of 48 plus 16 gives 64.
-                int bottom = systemInsets.d + paddingBottom;
+                int bottom = systemInsets.bottom + paddingBottom;
                 recyclerView.setPadding(recyclerView.getPaddingLeft(),
                         recyclerView.getPaddingTop(), recyclerView.getPaddingRight(),
                         bottom);
                 return insets;
             }
             default: {
-                // Reading the field makes sure SyncFormatter is initialized.
-                NumberFormat format = SyncFormatter.numberFormat;
-                J.c_2 systemInsets = insets.a.f(527);
-                int bottom = systemInsets.d + paddingBottom;
+                Insets systemInsets = insets.getInsets(527);
+                int bottom = systemInsets.bottom + paddingBottom;
                 recyclerView.setPadding(recyclerView.getPaddingLeft(),
                         recyclerView.getPaddingTop(), recyclerView.getPaddingRight(),
                         bottom);

@@ -1,11 +1,10 @@
 package app.settings
 
-import app.db.DbQuery
+import app.model.isPending
 import app.model.EntryTask
-import app.model.NoteDaoImpl
-import app.model.PrefsManager
+import app.export.RemoteSource as NoteDaoImpl
+import app.export.NoteScreenConfig as PrefsManager
 import app.text.edit.TextCompat
-import app.migration.Fetcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -32,7 +31,7 @@ class LabelCleanupCoroutine(private val viewModel: AppScope) : suspend (Coroutin
 
         // Initialization and any pending entry finish before the mutex is unlocked, so actions
         // waiting on it start after them.
-        val entry = Fetcher.fetch(DbQuery(7), (repository.dao as NoteDaoImpl).database, true, false)
+        val entry = (repository.dao as NoteDaoImpl).getLatest()
         if (entry != null && entry.isPending()) {
             withContext(Dispatchers.IO, EntryTask(repository, entry))
         }

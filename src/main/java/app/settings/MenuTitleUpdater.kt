@@ -1,10 +1,8 @@
 package app.settings
 
 import android.view.MenuItem
-import app.model.LabelDaoImpl
-import app.parcel.ItemEvent
-import app.query.NameQuery
-import app.migration.Fetcher
+import app.export.TaskSource as LabelDaoImpl
+import app.text.edit.EventWrapper as ItemEvent
 import kotlinx.coroutines.CoroutineScope
 
 class MenuTitleUpdater(private val viewModel: AppScope, private val item: MenuItem) : suspend (CoroutineScope) -> Unit {
@@ -13,10 +11,9 @@ class MenuTitleUpdater(private val viewModel: AppScope, private val item: MenuIt
         // A title that isn't a String throws ClassCastException. When no label has this name, no
         // event is sent.
         val title = item.title as String
-        val label = Fetcher.fetch(NameQuery(title, 1),
-                (viewModel.labelsRepository.dao as LabelDaoImpl).database, true, false)
+        val label = (viewModel.labelsRepository.dao as LabelDaoImpl).getByName(title)
         if (label != null) {
-            viewModel.labelEvent.h(ItemEvent(label))
+            viewModel.labelEvent.setValue(ItemEvent(label))
         }
     }
 }

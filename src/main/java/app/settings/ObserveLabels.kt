@@ -1,10 +1,8 @@
 package app.settings
 
-import app.db.DbQuery
 import app.editor.EditorHost
-import app.entity.Label
-import app.export.Flows
-import app.model.LabelDaoImpl
+import app.model.NamedItem as Label
+import app.export.TaskSource as LabelDaoImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -15,8 +13,7 @@ class ObserveLabels(private val viewModel: AppScope) : suspend (CoroutineScope) 
         // over the labels and label_refs tables.
         val currentLabels = Ref.ObjectRef<List<Label>>()
         currentLabels.element = emptyList()
-        Flows.observe((viewModel.labelsRepository.dao as LabelDaoImpl).database, false,
-                arrayOf("labels", "label_refs"), DbQuery(5))
+        (viewModel.labelsRepository.dao as LabelDaoImpl).observeAll()
                 .collect(EditorHost(currentLabels, 2, viewModel))
     }
 }

@@ -1,10 +1,11 @@
 package app.sync
 
 import app.text.edit.EditSnapshot
-import app.sync.model.EntryRow
-import app.sync.model.ParcelableEnum
+import app.model.EntryRow
+import model.EntryState as ParcelableEnum
 import app.sync.model.SyncRecord
-import app.sync.model.emitEvent
+import app.text.edit.TextCompat
+import app.sync.SyncSection as SyncViewModel
 import java.util.Date
 
 internal suspend fun SyncViewModel.updateItemStates(
@@ -17,7 +18,7 @@ internal suspend fun SyncViewModel.updateItemStates(
         it.copy(
             pinState = if (state == ParcelableEnum.ACTIVE) SyncRecord.UNPINNED else SyncRecord.CANT_PIN,
             state = state,
-            updatedAt = now,
+            updated = now,
             reminder = if (state == ParcelableEnum.DELETED) null else it.reminder,
         ).also { entry ->
             if (state == ParcelableEnum.DELETED && it.reminder != null) {
@@ -29,5 +30,5 @@ internal suspend fun SyncViewModel.updateItemStates(
     repository.runMigrations(updated)
     // Holds the pre-update rows and the first row's old state; an empty list throws here.
     val snapshot = EditSnapshot(items, items.first().state, state)
-    editEvents.emitEvent(snapshot)
+    TextCompat.send(editEvents, snapshot)
 }

@@ -1,7 +1,8 @@
 package app.sync
 
 import app.sync.list.EntryListItem
-import app.sync.model.NoteContent
+import app.export.NoteContent
+import app.sync.SyncSection as SyncViewModel
 import app.sync.model.SyncRecord
 
 internal suspend fun SyncViewModel.refreshPinStates() {

@@ -1,6 +1,8 @@
 package app.sync
 
-import app.sync.model.CrossRef
+import app.export.CrossRef
+import app.export.insertEntry
+import app.sync.SyncSection as SyncViewModel
 import java.util.Date
 
 internal suspend fun SyncViewModel.downloadSnapshot(title: String, code: String) {
@@ -9,7 +11,7 @@ internal suspend fun SyncViewModel.downloadSnapshot(title: String, code: String)
     val pageTitle = buildTitle(fn.title, title, code)
     // Copy of the first selected entry with id zero, sortKey set to the current count and no
     // reminder.
-    val updated = fn.copy(id = 0L, title = pageTitle, sortKey = repository.fetchNoteCount(), createdAt = now, updatedAt = now, reminder = null)
+    val updated = fn.copy(id = 0L, title = pageTitle, sortKey = repository.fetchNoteCount(), created = now, updated = now, reminder = null)
     val pageId = repository.insertEntry(updated)
     val oldPageRows = linkDao.fetchPageByKey(fn.id)
     if (oldPageRows.isNotEmpty()) {

@@ -53,8 +53,8 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     private var actionMode: ActionMode? = null
     private var keepSelection = false
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        (requireActivity().application as App).container.viewModelFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = (requireActivity().application as App).container.viewModelFactory
 
     /** Leaving this screen for another one scales it down, coming back scales it up. */
     fun setupAnimations() {

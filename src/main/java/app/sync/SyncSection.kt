@@ -32,7 +32,7 @@ class SelectionState(@JvmField val count: Int, @JvmField val state: EntryState?,
 /**
  * The view model of a notes list (also called SyncViewModel and NoteViewModel): the notes its query
  * finds as list items, the selection (kept in the saved state under "selected_ids"), and the actions
- * on the selected notes (app/sync/*).
+ * on the selected notes (the files in app/sync).
  */
 abstract class SyncSection(
     @JvmField val savedStateHandle: SavedStateHandle,

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.room.FragmentEntryPoint;
 
@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase extends SyncBaseFragment implements Compo
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         boolean sameContext = true;
         ComponentContextWrapper componentManager = this.componentManager;
         // A stored wrapper whose activity differs from the one given means the fragment is being
@@ -97,7 +97,7 @@ public abstract class HiltFragmentBase extends SyncBaseFragment implements Compo
     }
 
     @Override
-    public final X_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ListsKt.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

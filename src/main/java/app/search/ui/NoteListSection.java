@@ -13,17 +13,20 @@ import app.export.NoteScreenConfig;
 import helpers.ListsKt;
 
 import items.HeaderItem;
-import collections.ListBuilder;
+import java.util.ArrayList;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.room.RoomRawQuery;
+
+import app.parcel.HomeDestination;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import model.EntryRow;
+import app.model.EntryRow;
 import model.EntryState;
-import model.NoteResult;
+import app.model.NoteResult;
 
 public final class NoteListSection extends SyncSection {
     /**
@@ -40,12 +43,12 @@ public final class NoteListSection extends SyncSection {
      * headers.
      */
     public static final void submitResults(NoteListSection section, List results) {
-        ListBuilder items = ListsKt.createListBuilder();
+        List items = new ArrayList();
         boolean archivedHeaderAdded = false;
         boolean deletedHeaderAdded = false;
         for (NoteResult result : (List<NoteResult>) results) {
-            EntryRow note = result.note;
-            EntryState status = note.status;
+            EntryRow note = result.entry;
+            EntryState status = note.state;
             // Each header is added once, before the first entry with its status.
             if (!archivedHeaderAdded && status == EntryState.ARCHIVED) {
                 items.add(archivedHeader);
@@ -61,26 +64,27 @@ public final class NoteListSection extends SyncSection {
             List labels = result.labels;
             items.add(rowFactory.createRow(note, labels, selected, false));
         }
-        section.setItems(ListsKt.build(items));
+        section.setItems(items);
     }
 
-    // Null when nothing is selected, active if any selected entry is active, else archived.
+    // Null when nothing is selected, active if any selected entry is active, else archived if any
+    // is archived, else deleted.
     @Override
     public final EntryState getState() {
-        LinkedHashSet selectedItems = this.selectedItems;
+        LinkedHashSet selectedItems = this.selectedEntries;
         if (selectedItems.isEmpty()) {
             return null;
         } else {
             Iterator iterator = selectedItems.iterator();
             while (iterator.hasNext()) {
                 // The first active entry ends the scan early.
-                if (((EntryRow) iterator.next()).status == EntryState.ACTIVE) {
+                if (((EntryRow) iterator.next()).state == EntryState.ACTIVE) {
                     return EntryState.ACTIVE;
                 }
             }
-            // Any selection without an active entry reports ARCHIVED, even if it holds only
-            // deleted entries.
-            return EntryState.ARCHIVED;
+            // Without an active entry, one archived entry makes it ARCHIVED; only deleted entries
+            // give DELETED.
+            return selectedItems.stream().anyMatch(e -> ((EntryRow) e).state == EntryState.ARCHIVED) ? EntryState.ARCHIVED : EntryState.DELETED;
         }
     }
 
@@ -89,9 +93,35 @@ public final class NoteListSection extends SyncSection {
         return new EmptyStateInfo(2131230918, 2131886437);
     }
 
-    public NoteListSection(L_2 viewModel, DatabaseHelperAdapter databaseHelper,
+    public NoteListSection(SavedStateHandle viewModel, DatabaseHelperAdapter databaseHelper,
                            LayoutBinding layoutBinding, NoteScreenConfig config, RowFactory rowFactory,
                            TaskExecutor reference) {
         super(viewModel, databaseHelper, layoutBinding, config, rowFactory, reference);
+    }
+
+    private String searchConstraint = "";
+    private HomeDestination destination;
+
+    /** Searches the notes for the text typed in the search field; the rows highlight it. */
+    public final void setSearchConstraint(String constraint) {
+        searchConstraint = constraint;
+        rowFactory.setQuery(constraint);
+        refreshQuery();
+    }
+
+    /** The home screen's destination: when it is a label, only that label's notes are searched. */
+    public final void setDestination(HomeDestination destination) {
+        this.destination = destination;
+        refreshQuery();
+    }
+
+    @Override
+    protected final RoomRawQuery createQuery() {
+        return SearchQuery.searchQuery(prefs, searchConstraint, destination);
+    }
+
+    @Override
+    protected final void submitItems(List<NoteResult> results) {
+        submitResults(this, results);
     }
 }

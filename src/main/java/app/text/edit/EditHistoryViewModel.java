@@ -1,6 +1,6 @@
 package app.text.edit;
 
-import app.executor.TaskExecutor;
+import execution.TaskExecutor;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.fenrotra.notes.R
-import common.NoteViewModel
+import app.sync.SyncSection as NoteViewModel
 import app.search.ui.HiltFragmentBase
 import app.search.ui.NoteListSection
 import app.search.ui.SearchFocusListener
@@ -85,5 +85,11 @@ class SearchFragment : HiltFragmentBase() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, even if
         // the fragment survives.
         sharedViewModel.currentHomeDestination.observe(viewLifecycleOwner, viewModel::setDestination)
+    }
+
+    companion object {
+        /** Read by ActionClickListener case 5 (the back button). */
+        @JvmField
+        val initFlag = 0
     }
 }
