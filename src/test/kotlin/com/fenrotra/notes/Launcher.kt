@@ -1,11 +1,13 @@
 package com.fenrotra.notes
 
 import android.graphics.Bitmap
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.fenrotra.notes.ui.main.MainActivity
+import com.google.android.material.navigation.NavigationView
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,18 +42,22 @@ class Launcher {
         }
     }
 
+    private fun items(menu: Menu) = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.joinToString("") { " [${it.title}]" }
+
     private fun describe(view: View, indent: String) {
+        // A closed drawer is hidden: its items are listed all the same.
+        if (view is NavigationView) println(indent + "drawer:" + items(view.menu))
         if (view.visibility != View.VISIBLE) return
         val text = when (view) {
-            is Toolbar -> "toolbar \"${view.title ?: ""}\"" + (0 until view.menu.size()).joinToString("") { " [${view.menu.getItem(it).title}]" }
+            is Toolbar -> "toolbar \"${view.title ?: ""}\"" + items(view.menu)
             is TextView -> "\"${view.text}\"".takeIf { view.text.isNotEmpty() || view.hint != null }?.plus(view.hint?.let { " (hint: $it)" } ?: "")
-            else -> null
+            else -> view.contentDescription?.let { "($it)" }
         }
         var next = indent
         if (text != null) {
             println(indent + view.javaClass.simpleName + ": " + text)
             next = "$indent  "
         }
-        if (view is ViewGroup && view !is Toolbar) for (i in 0 until view.childCount) describe(view.getChildAt(i), next)
+        if (view is ViewGroup && view !is Toolbar && view !is NavigationView) for (i in 0 until view.childCount) describe(view.getChildAt(i), next)
     }
 }

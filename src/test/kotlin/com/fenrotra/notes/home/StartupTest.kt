@@ -1,0 +1,58 @@
+package com.fenrotra.notes.home
+
+import model.EntryState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import java.util.Date
+
+/** What MainActivity's view model does as the app starts, then every hour. */
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+    private val screen = Screen()
+    private val day = 24 * 3600 * 1000L
+
+    private fun titles() = screen.notes().map { it.title }.sorted()
+
+    @Test
+    fun oldDeletedNotesGoAtTheStartAndEveryHour() {
+        val now = System.currentTimeMillis()
+        screen.add("deleted 20 days ago", state = EntryState.DELETED, updated = Date(now - 20 * day))
+        screen.add("deleted 8 days ago", state = EntryState.DELETED, updated = Date(now - 8 * day))
+        screen.add("note")
+        screen.container.prefs.prefs.edit().putString("deleted_timeout", "14").commit()
+        screen.start()
+        screen.waitFor("the purge") { titles() == listOf("deleted 8 days ago", "note") }
+
+        screen.container.prefs.prefs.edit().putString("deleted_timeout", "7").commit()
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS)
+        screen.waitFor("the hourly purge") { titles() == listOf("note") }
+    }
+
+    @Test
+    fun aBlankNoteLeftByTheEditorIsDiscarded() {
+        screen.add("kept")
+        screen.add(" ", "")
+        screen.start()
+        screen.waitFor("the blank note gone") { titles() == listOf("kept") }
+    }
+
+    @Test
+    fun anAutomaticExportIsAskedForWhenDue() {
+        screen.container.prefs.autoExportEnabled = true
+        screen.container.prefs.autoExportUri = "content://folder"
+        screen.start()
+        assertEquals("content://folder", screen.activity.viewModel.autoExportEvent.value!!.getContentIfNotHandled())
+
+        // Enabled without a folder, it is switched off.
+        screen.container.prefs.autoExportUri = ""
+        screen.controller.pause().stop().destroy()
+        screen.activity.viewModelStore.clear()
+        screen.start()
+        assertFalse(screen.container.prefs.autoExportEnabled)
+    }
+}
