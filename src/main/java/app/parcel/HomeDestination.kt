@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.model.NamedItem
 import model.EntryState
 
-/** What the notes list shows: the active notes, the notes of a status, or the notes of a label. */
+/** What the home screen lists: the notes of a status, the notes of a label, or the reminders. */
 sealed interface HomeDestination : Parcelable {
     override fun describeContents() = 0
 }
@@ -20,7 +20,7 @@ class NamedItemHolder(@JvmField val label: NamedItem) : HomeDestination {
     }
 }
 
-/** The active notes. */
+/** The notes with a reminder not done yet (DatabaseHelperAdapter.getReminderNotesQuery). */
 class ParcelableEmpty private constructor() : HomeDestination {
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(1)
 

@@ -9,6 +9,9 @@ import androidx.appcompat.view.menu.MenuBuilder
 import app.export.CrossRef
 import app.model.NamedItem
 import com.google.android.material.navigation.NavigationView
+import app.model.Reminder
+import com.fenrotra.recurpicker.Recurrence
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,8 +32,14 @@ class NotesListTest {
         screen.add("Ideas", pin = SyncRecord.PINNED)
         screen.add("Old", state = EntryState.ARCHIVED)
         screen.add("Gone", state = EntryState.DELETED)
+        screen.add("Call")
+        runBlocking {
+            val note = screen.note("Call")
+            val soon = Date(System.currentTimeMillis() + 3600_000)
+            screen.container.database.noteDao().update(note.copy(reminder = Reminder(soon, Recurrence.DOES_NOT_REPEAT, soon, 0, false)))
+        }
         screen.start()
-        screen.showsRows("Ideas", "Groceries")
+        screen.showsRows("Ideas", "Groceries", "Call")
         assertEquals("Notes", title())
         assertEquals(View.VISIBLE, addButton())
 
@@ -39,6 +48,10 @@ class NotesListTest {
         assertEquals("Archived", title())
         assertEquals(View.GONE, addButton())
 
+        screen.pick(R.id.drawer_item_reminders)
+        screen.showsRows("Call")
+        assertEquals("Reminders", title())
+
         screen.pick(R.id.drawer_item_deleted)
         screen.showsRows("Gone")
         screen.pick(R.id.action_empty_trash)
@@ -46,7 +59,7 @@ class NotesListTest {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         screen.waitFor("the trash emptied") { screen.notes().none { it.state == EntryState.DELETED } }
         screen.waitFor("the placeholder") { screen.views(screen.activity.window.decorView).any { it is android.widget.TextView && it.text == "The trash is empty" && it.isShown } }
-        assertEquals(listOf("Groceries", "Ideas", "Old"), screen.notes().map { it.title }.sorted())
+        assertEquals(listOf("Call", "Groceries", "Ideas", "Old"), screen.notes().map { it.title }.sorted())
     }
 
     @Test
