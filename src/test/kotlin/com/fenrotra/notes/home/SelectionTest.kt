@@ -1,8 +1,9 @@
 package com.fenrotra.notes.home
 
 import android.os.Bundle
-import androidx.appcompat.widget.ActionMenuView
-import app.export.NoteContent
+import app.export.CrossRef
+import app.model.NamedItem
+import kotlinx.coroutines.runBlocking
 import app.sync.model.SyncRecord
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.main.MainActivity
@@ -95,6 +96,8 @@ class SelectionTest {
     @Test
     fun copyANote() {
         val id = screen.add("Recipe", "flour")
+        val label = runBlocking { screen.container.database.labelDao().insert(NamedItem(0, "Food", false)) }
+        runBlocking { screen.container.labelsRepository.submitIds(listOf(CrossRef(id, label))) }
         screen.start().showsRows("Recipe")
         select("Recipe")
         screen.pick(R.id.action_copy)
@@ -102,6 +105,7 @@ class SelectionTest {
         val copy = screen.note("Recipe - Copy")
         assertEquals("flour", copy.body)
         assertTrue(copy.id != id && copy.sortKey < screen.note("Recipe").sortKey)
+        assertEquals(listOf(label), runBlocking { screen.container.labelsRepository.fetchPageByKey(copy.id) })
         screen.showsRows("Recipe - Copy", "Recipe")
     }
 
