@@ -12,10 +12,10 @@ import app.export.RemoteSource
 import app.model.EntryRow
 import app.model.NoteResult
 import app.storage.DatabaseHelperAdapter
-import app.sync.list.EntryListItem
 import app.sync.list.NoteListItem
 import app.text.edit.EditSnapshot
 import app.text.edit.EventWrapper
+import app.sync.model.SyncRecord
 import app.ui.binding.LayoutBinding
 import execution.TaskExecutor
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -135,7 +135,7 @@ abstract class SyncSection(
     fun updateSelectionState() {
         savedStateHandle["selected_ids"] = selectedIds.toList()
         selectionData.value = SelectionState(selectedEntries.size, getState(),
-            selectedEntries.isNotEmpty() && selectedEntries.all { it.pinState == app.sync.model.SyncRecord.PINNED })
+            selectedEntries.isNotEmpty() && selectedEntries.all { it.pinState == SyncRecord.PINNED })
     }
 
     /** Archives, unarchives, deletes or restores the selected notes, with an undo event. */
