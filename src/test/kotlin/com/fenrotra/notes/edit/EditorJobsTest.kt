@@ -4,13 +4,8 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.export.NoteContent
-import app.export.insertEntry
-import app.model.EntryRow
-import app.sync.model.SyncRecord
 import com.fenrotra.notes.R
 import entity.NoteMode
-import kotlinx.coroutines.runBlocking
 import model.EntryState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
 
 /** The editor's jobs, done as a user does them. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +25,9 @@ class EditorJobsTest {
     @After
     fun close() = screen.close()
 
-    private fun insert(title: String, body: String, type: NoteMode = NoteMode.TEXT, state: EntryState = EntryState.ACTIVE) =
-        runBlocking {
-            screen.container.notesRepository.insertEntry(
-                EntryRow(0, type, title, body, state, Date(), Date(), NoteContent.INITIAL, SyncRecord.UNPINNED, null))
-        }
-
     @Test
     fun createATextNote() {
-        screen.openNewNote()
+        screen.tapAdd()
         assertTrue(screen.title.textView.isFocused) // "edit_initial_focus" is "title" by default
         screen.type(screen.title.textView, "Groceries")
         screen.type(screen.content.textView, "Milk")
@@ -48,12 +36,13 @@ class EditorJobsTest {
         val note = screen.notes().single().entry
         assertEquals(listOf("Groceries", "Milk", NoteMode.TEXT, EntryState.ACTIVE),
             listOf(note.title, note.body, note.type, note.state))
+        screen.tapNote("Groceries") // the list shows it
     }
 
     @Test
     fun editANoteAndLeave() {
-        val id = insert("Groceries", "Milk")
-        screen.openNote(id)
+        screen.insert("Groceries", "Milk")
+        screen.tapNote("Groceries")
         assertEquals("Milk", screen.content.textView.text.toString())
         screen.type(screen.content.textView, " and eggs")
         screen.pressBack()
@@ -63,7 +52,7 @@ class EditorJobsTest {
 
     @Test
     fun aBlankNewNoteIsDiscarded() {
-        screen.openNewNote()
+        screen.tapAdd()
         screen.type(screen.title.textView, "  ")
         screen.pressBack()
 
@@ -72,7 +61,8 @@ class EditorJobsTest {
 
     @Test
     fun checklistAddCheckAndReorder() {
-        screen.openNewNote(NoteMode.LIST)
+        screen.insert("Shopping", type = NoteMode.LIST)
+        screen.tapNote("Shopping")
         screen.tapAddItem()
         screen.type(screen.items[0].textView, "eggs")
         screen.pressNext(screen.items[0].textView) // on the last item: adds one
@@ -87,8 +77,8 @@ class EditorJobsTest {
 
     @Test
     fun undoAndRedo() {
-        val id = insert("Groceries", "Milk")
-        screen.openNote(id)
+        screen.insert("Groceries", "Milk")
+        screen.tapNote("Groceries")
         screen.type(screen.title.textView, "!")
         screen.type(screen.content.textView, " and")
         screen.type(screen.content.textView, " eggs")
@@ -106,18 +96,22 @@ class EditorJobsTest {
 
     @Test
     fun theActionsDialogOffersTheNotesActions() {
-        screen.openNote(insert("Groceries", "Milk"))
-        assertEquals(listOf("Labels", "Reminder", "Archive", "Delete"), actions())
+        screen.insert("Groceries", "Milk")
+        screen.insert("Old", state = EntryState.DELETED)
+        screen.tapNote("Groceries")
+        assertEquals(listOf("Set labels", "Set reminder", "Archive", "Delete"), actions())
         screen.pressBack()
 
-        screen.openNote(insert("Old", "", state = EntryState.DELETED))
+        screen.pickDrawerItem(R.id.drawer_item_deleted)
+        screen.tapNote("Old")
         assertEquals(listOf("Restore"), actions())
         assertFalse(screen.title.textView.isFocusable) // no edits in the trash
     }
 
     @Test
     fun shareANote() {
-        screen.openNote(insert("Groceries", "Milk"))
+        screen.insert("Groceries", "Milk")
+        screen.tapNote("Groceries")
         screen.tapMenu(R.id.item_share)
 
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -1,19 +1,14 @@
 package com.fenrotra.notes.edit
 
-import app.export.NoteContent
-import app.export.insertEntry
-import app.model.EntryRow
 import app.model.NamedItem
 import app.notes.TextReader
 import app.notes.TextSourceReader
-import app.sync.model.SyncRecord
 import com.fenrotra.notes.R
 import entity.NoteMode
 import events.BatchChangeEvent
 import events.CursorChange
 import events.RemoveItemsChange
 import kotlinx.coroutines.runBlocking
-import model.EntryState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import selection.Selection
-import java.util.Date
 
 /** The rules the editor's jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +28,8 @@ class EditorRulesTest {
     private fun texts() = screen.items.map { it.textView.text.toString() }
 
     private fun openChecklist(vararg items: String) {
-        val body = items.joinToString("\n") { "[ ] $it" }
-        val id = runBlocking {
-            screen.container.notesRepository.insertEntry(EntryRow(0, NoteMode.LIST, "List", body, EntryState.ACTIVE,
-                Date(), Date(), NoteContent.INITIAL, SyncRecord.UNPINNED, null))
-        }
-        screen.openNote(id)
+        screen.insert("List", items.joinToString("\n") { "[ ] $it" }, NoteMode.LIST)
+        screen.tapNote("List")
     }
 
     @Test

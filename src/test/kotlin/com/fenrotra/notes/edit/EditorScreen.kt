@@ -1,68 +1,94 @@
 package com.fenrotra.notes.edit
 
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.export.NoteContent
+import app.export.insertEntry
 import app.items.ItemHolder
 import app.items.TextHolder
+import app.model.EntryRow
 import app.model.NoteResult
+import app.sync.model.SyncRecord
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.edit.EditFragment
 import com.fenrotra.notes.ui.main.MainActivity
+import com.google.android.material.navigation.NavigationView
 import entity.NoteMode
 import kotlinx.coroutines.runBlocking
+import model.EntryState
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Date
 
-/**
- * The app started as Android starts it, with the editor as a destination of a navigation graph
- * (a small test graph until the main screen's graph lands), and what a user does in it.
- */
+/** The app started as Android starts it (MainActivity), and what a user does in the editor. */
 class EditorScreen {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val nav: NavController
     val container = (activity.application as App).container
+    private val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    private val nav: NavController = host.navController
 
     init {
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
-            .setPrimaryNavigationFragment(host).commitNow()
-        nav = host.navController
-        nav.graph = nav.createGraph(GRAPH, START) {
-            fragment<Fragment>(START)
-            fragment<EditFragment>(EDIT)
-        }
+        idle()
     }
 
-    fun openNewNote(type: NoteMode = NoteMode.TEXT, labelId: Long = 0) {
+    fun insert(title: String, body: String = "", type: NoteMode = NoteMode.TEXT, state: EntryState = EntryState.ACTIVE) =
+        runBlocking {
+            container.notesRepository.insertEntry(
+                EntryRow(0, type, title, body, state, Date(), Date(), NoteContent.INITIAL, SyncRecord.UNPINNED, null))
+        }
+
+    /** The home screen's add button: a new text note. */
+    fun tapAdd() {
         val count = notes().size
-        nav.navigate(EDIT, bundleOf(EditFragment.ARG_TYPE to type, EditFragment.ARG_LABEL_ID to labelId))
+        activity.findViewById<View>(R.id.add_button).performClick()
         waitUntil("the new note is shown") { notes().size == count + 1 && rows().isNotEmpty() }
     }
 
-    fun openNote(id: Long) {
-        nav.navigate(EDIT, bundleOf(EditFragment.ARG_NOTE_ID to id))
+    /** Taps the note [title] in the list on screen. */
+    fun tapNote(title: String) {
+        waitUntil("the note $title in the list") { noteRow(title) != null }
+        noteRow(title)!!.performClick()
         waitUntil("the note is shown") { rows().isNotEmpty() }
     }
 
-    val editor get() = activity.supportFragmentManager.primaryNavigationFragment!!
-        .childFragmentManager.primaryNavigationFragment as EditFragment
+    private fun noteRow(title: String): View? {
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.title_txv)?.text?.toString() == title }
+    }
 
-    val isEditorShown get() = nav.currentDestination?.id == EDIT
+    /** Picks the item [id] of the navigation drawer. */
+    fun pickDrawerItem(id: Int) {
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu as MenuBuilder
+        menu.performItemAction(menu.findItem(id), 0)
+        idle()
+    }
+
+    /** Opens the editor on a new note as the app's graph does, with the arguments a screen gives it. */
+    fun openNewNote(type: NoteMode, labelId: Long = 0) {
+        val count = notes().size
+        nav.navigate(R.id.actionEditNote, bundleOf(EditFragment.ARG_TYPE to type, EditFragment.ARG_LABEL_ID to labelId))
+        waitUntil("the new note is shown") { notes().size == count + 1 && rows().isNotEmpty() }
+    }
+
+    val editor get() = host.childFragmentManager.primaryNavigationFragment as EditFragment
+
+    val isEditorShown get() = nav.currentDestination?.id == R.id.editFragment
 
     private val list: RecyclerView get() = editor.binding!!.list
 
-    /** The rows on screen, in order. */
+    /** The editor's rows on screen, in order. */
     fun rows(): List<RecyclerView.ViewHolder> {
         if (!isEditorShown || editor.binding == null) return emptyList()
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
@@ -93,7 +119,7 @@ class EditorScreen {
     }
 
     fun tapAddItem() {
-        list.findViewById<android.view.View>(R.id.add_item_button).performClick()
+        list.findViewById<View>(R.id.add_item_button).performClick()
         idle()
     }
 
@@ -118,11 +144,5 @@ class EditorScreen {
     fun close() {
         container.database.close()
         activity.deleteDatabase("notes_db")
-    }
-
-    private companion object {
-        const val START = 1
-        const val EDIT = 2
-        const val GRAPH = 3
     }
 }

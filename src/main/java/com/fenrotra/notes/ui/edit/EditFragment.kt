@@ -95,10 +95,10 @@ class EditFragment : Fragment() {
             Snackbar.make(requireActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
         }
         TextCompat.observeEvents(viewModel.labelsEvent, owner) { noteId: Long ->
-            findNavController().navigate(R.id.action_edit_to_labels, bundleOf(ARG_NOTE_IDS to longArrayOf(noteId)))
+            findNavController().navigate(R.id.actionSetLabels, bundleOf(ARG_NOTE_IDS to longArrayOf(noteId)))
         }
         TextCompat.observeEvents(viewModel.reminderEvent, owner) { noteId: Long ->
-            findNavController().navigate(R.id.action_edit_to_reminder, bundleOf(ARG_NOTE_IDS to longArrayOf(noteId)))
+            findNavController().navigate(R.id.actionSetReminder, bundleOf(ARG_NOTE_IDS to longArrayOf(noteId)))
         }
         // The editor's messages (viewModel.editMessageEvent) are shown by CaseDispatcher kind 1
         // with this snack bar for "can't edit in trash", once the merged classes are joined.
