@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.fenrotra.notes.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions for the label-to-label-edit action. Equality and hash use only labelId, so two

@@ -2,8 +2,8 @@ package app.labels.edit;
 
 import java.util.List;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import work.SuspendTask;
 
 /**
@@ -17,8 +17,8 @@ public final class LabelEditContinuation extends ContinuationImpl {
     public final SuspendTask invoker;
 
     public LabelEditContinuation(SuspendTask task, Continuation continuation) {
-        this.invoker = task;
         super(continuation);
+        this.invoker = task;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.labels.edit
 
 import androidx.room.coroutines.createFlow
-import app.db.LabelsQuery
 import app.export.TaskSource
 
 internal suspend fun SyncController.labelSyncCoroutine(labelIds: List<Long>) {
@@ -23,8 +22,8 @@ internal suspend fun SyncController.labelSyncCoroutine(labelIds: List<Long>) {
         savedState["note_ids"] = noteIds
         savedState["selected_ids"] = selectedIds.toList()
     }
-    // Re-runs the query whenever the "labels" or "label_refs" tables change; collect suspends
+    // Re-runs the query whenever the "labels" table changes; collect suspends
     // until the flow is cancelled.
-    createFlow(src.dispatcher, false, arrayOf("labels", "label_refs"), LabelsQuery(5))
+    src.observeAll()
         .collect(LabelFlowCollector(this, 1))
 }

@@ -2,7 +2,6 @@ package app.labels.edit
 
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
-import app.export.CountQuery
 import app.export.TaskSource
 import app.text.edit.TextCompat
 import kotlinx.coroutines.launch
@@ -13,7 +12,7 @@ internal suspend fun SyncController.pollEntriesLoop() {
                 for (label in labels) {
                     // One count query per label, stopping at the first label with a count above
                     // zero.
-                    val fetched = performSuspending(src.dispatcher, true, false, CountQuery(2, label.id))
+                    val fetched = src.countRefs(label.id)
                     if (fetched > 0) { linked = true; break }
                 }
                 // With no labels the loop never runs, so the reload path is taken.

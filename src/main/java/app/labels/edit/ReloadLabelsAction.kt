@@ -1,7 +1,6 @@
 package app.labels.edit
 
 import androidx.room.util.performSuspending
-import app.export.RemoveUnusedAction
 import app.export.TaskSource
 
 /**
@@ -11,7 +10,7 @@ import app.export.TaskSource
 internal suspend fun SyncController.reloadLabelsAction() {
                 val runNumber = labels.toList()
                 val src = binding.delegate as TaskSource
-                performSuspending(src.dispatcher, false, true, RemoveUnusedAction(src, runNumber, 1))
+                src.delete(runNumber)
                 // Cleared only after the removal has returned.
                 setBusy(false)
 }

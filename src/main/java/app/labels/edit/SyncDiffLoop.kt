@@ -2,7 +2,6 @@ package app.labels.edit
 
 import androidx.room.util.performSuspending
 import app.export.TaskSource
-import app.mainthread.CaseDispatcher
 import app.text.edit.TextCompat
 import app.export.CrossRef
 
@@ -17,7 +16,7 @@ internal suspend fun SyncController.syncDiffLoop() {
             val toRemove = currentSet - selected
             val removePairs = toRemove.map { CrossRef(noteId, it) }
             // Removals for a note finish before its additions are submitted.
-            performSuspending(src.dispatcher, false, true, CaseDispatcher(src, 10, removePairs))
+            src.deleteRefs(removePairs)
             val addPairs = toAdd.map { CrossRef(noteId, it) }
             binding.submitIds(addPairs)
         }
