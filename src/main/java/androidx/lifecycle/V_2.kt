@@ -26,11 +26,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import model.CrossRef
-import model.EntryRow
-import model.EntryWithTags
-import model.NamedItem
-import model.NoteContent
+import app.export.CrossRef
+import app.model.EntryRow
+import app.model.NoteResult as EntryWithTags
+import app.model.NamedItem
+import app.export.NoteContent
 import java.security.InvalidKeyException
 import java.security.KeyStore
 import java.security.KeyStoreException
@@ -108,26 +108,25 @@ class V_2 : Lazy<Any?> {
         // Keyed by entry id; a repeated id keeps the last row.
         val myMap1: MutableMap<Long, EntryRecord> = mutableMapOf()
         val myData = viewModelClass as RemoteSource
-        (performSuspending(myData.dispatcher, true, true, E1.c_2(20, myData)) as List<EntryWithTags>).forEach { (entry, tags) ->
+        myData.getAllWithLabels().forEach { (entry, tags) ->
             myMap1[entry.id] =
                 EntryRecord(
-                    entry.mode,
+                    entry.type,
                     entry.title,
                     entry.body,
                     entry.state,
                     entry.created,
                     entry.updated,
-                    entry.content,
-                    entry.type,
-                    entry.record,
-                    entry.extra,
+                    entry.sortKey,
+                    entry.pinState,
+                    entry.reminder,
                     tags.map { it.id }
                 )
         }
 
         val myMap2: MutableMap<Long, NamedItem> = mutableMapOf()
         val myRefreshable = storeProducer as TaskSource
-        (performSuspending(myRefreshable.dispatcher, true, false, x0.t_2(3)) as List<NamedItem>)
+        myRefreshable.getAll()
             .forEach { myMap2[it.id] = it }
 
         val state = SavedState(myMap1, myMap2)
@@ -197,7 +196,7 @@ class V_2 : Lazy<Any?> {
 
         val tagIds = reconcile(state)
         syncEntries(state, tagIds)
-        (factoryProducer as E.j).D()
+        (factoryProducer as execution.TaskExecutor).initialize()
 
         // Newer versions are still imported above; this status only reports the version after the
         // data is stored.
@@ -212,7 +211,7 @@ class V_2 : Lazy<Any?> {
      */
     suspend fun reconcile(state: SavedState): MutableMap<Long, Long> {
         val refreshable = storeProducer as TaskSource
-        val current = performSuspending(refreshable.dispatcher, true, false, x0.t_2(3)) as List<NamedItem>
+        val current = refreshable.getAll()
 
         val currentTagsById = current.associateBy { it.id }
         val currentTagsByName = current.associateBy { it.name }
@@ -248,7 +247,7 @@ class V_2 : Lazy<Any?> {
                     tags[id] = refreshable.insert(NamedItem(id, uniqueName, false))
                     return@forEach
                 }
-                tags[id] = refreshable.insert(NamedItem(id, tagName, it.value.flag))
+                tags[id] = refreshable.insert(NamedItem(id, tagName, it.value.autoAdd))
             }
         }
 
@@ -261,11 +260,11 @@ class V_2 : Lazy<Any?> {
      */
     suspend fun syncEntries(state: SavedState, tags: Map<Long, Long>) {
         val myData = viewModelClass as RemoteSource
-        val existingById = (performSuspending(myData.dispatcher, true, true, E1.c_2(20, myData)) as List<EntryWithTags>)
+        val existingById = myData.getAllWithLabels()
             .associateBy { it.entry.id }
         // Seeded with stored contents. Each newly assigned content is added, so two imported
         // entries never get the same one.
-        val usedContents = existingById.values.asSequence().map { it.entry.content }.toCollection(LinkedHashSet())
+        val usedContents = existingById.values.asSequence().map { it.entry.sortKey }.toCollection(LinkedHashSet())
         val refs = ArrayList<CrossRef>()
 
         state.entries.forEach {
@@ -274,7 +273,7 @@ class V_2 : Lazy<Any?> {
             var content = record.content
             // A missing or already used content gets a new one derived from the latest stored.
             if (content == null || usedContents.contains(content)) {
-                val latest = performSuspending(myData.dispatcher, true, false, x0.t_2(8)) as NoteContent?
+                val latest = myData.getLowestSortKey()
                 content = NoteContent.after(null, latest)
                 usedContents.add(content)
             }
@@ -287,7 +286,6 @@ class V_2 : Lazy<Any?> {
                 record.created,
                 record.updated,
                 content,
-                record.type,
                 record.record,
                 record.extra
             )
@@ -299,30 +297,30 @@ class V_2 : Lazy<Any?> {
                 myData.insert(entry)
                 linkedTagIds = tagIds
             } else if (existing.entry.created == entry.created && existing.entry.updated == entry.updated) {
-                val currentExtra = existing.entry.extra
+                val currentExtra = existing.entry.reminder
                 val importedExtra = record.extra
                 val merged = if (currentExtra == null && importedExtra != null) {
-                    entry.copy(extra = importedExtra)
+                    entry.copy(reminder = importedExtra)
                 } else if (currentExtra != null && importedExtra != null) {
-                    if (currentExtra.key != importedExtra.key || currentExtra.value != importedExtra.value) {
+                    if (currentExtra.start != importedExtra.start || currentExtra.recurrence != importedExtra.recurrence) {
                         // A null result marks conflicting extras.
                         null
                     } else {
-                        entry.copy(extra = null)
+                        entry.copy(reminder = currentExtra)
                     }
                 } else if (currentExtra == null) {
-                    entry.copy(extra = null)
+                    entry.copy(reminder = null)
                 } else {
-                    entry.copy(extra = currentExtra)
+                    entry.copy(reminder = currentExtra)
                 }
 
                 if (merged != null) {
-                    val existingTagIds = existing.tags.map { tag -> tag.id }
+                    val existingTagIds = existing.labels.map { tag -> tag.id }
                     // A set, so tags both stored and imported are linked once.
                     val allTagIds = tagIds.toMutableSet()
                     allTagIds.addAll(existingTagIds)
                     linkedTagIds = allTagIds.toList()
-                    performSuspending(myData.dispatcher, false, true, app.export.K_2(myData, merged, 0))
+                    myData.update(merged)
                 } else {
                     // Differing extras: the imported entry is stored as a new one.
                     entryId = myData.insert(entry.copy(id = 0L))
@@ -340,7 +338,7 @@ class V_2 : Lazy<Any?> {
         }
 
         val myRefreshable = storeProducer as TaskSource
-        performSuspending(myRefreshable.dispatcher, false, true, app.export.C_2(myRefreshable, refs, 0))
+        myRefreshable.insertRefs(refs)
     }
 
     /**

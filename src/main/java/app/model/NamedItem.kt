@@ -4,9 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import kotlinx.serialization.Serializable
 
 /** A label; [autoAdd] is the label dialog's "add to new notes" flag. */
 @Entity(tableName = "labels")
+@Serializable
 data class NamedItem(
     @JvmField @PrimaryKey(autoGenerate = true) val id: Long,
     @JvmField val name: String,

@@ -2,6 +2,7 @@ package app.room
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
@@ -11,6 +12,8 @@ import app.storage.DatabaseHelperAdapter
 import app.ui.binding.LayoutBinding
 import app.util.MultiHolder
 import com.fenrotra.notes.model.NotesDatabase
+import execution.TaskExecutor
+import kotlinx.serialization.json.Json
 
 /** The application context the container hands out. */
 class ContextModule(@JvmField val context: Context)
@@ -28,6 +31,15 @@ class NotesDatabaseModule(@JvmField val contextModule: ContextModule) {
     val alarmScheduler by lazy { MultiHolder(contextModule.context) }
 
     /**
+     * The backup's export and import (V_2's backup part). A backup from a newer version may hold
+     * fields this one doesn't know: they are left out.
+     */
+    val dataExporter by lazy {
+        V_2(database.noteDao(), database.labelDao(), Json { encodeDefaults = true; ignoreUnknownKeys = true },
+            TaskExecutor(alarmScheduler, notesRepository), prefs)
+    }
+
+    /**
      * Builds a view model through its constructor: a parameter gets the context, the database, a
      * DAO, a repository, the preferences or the alarm scheduler by its type, the screen's
      * SavedStateHandle, or else a new instance built the same way.
@@ -42,7 +54,7 @@ class NotesDatabaseModule(@JvmField val contextModule: ContextModule) {
     private fun instance(type: Class<*>, extras: CreationExtras): Any = when {
         type.isInstance(contextModule.context) -> contextModule.context
         type == SavedStateHandle::class.java -> extras.createSavedStateHandle()
-        else -> listOf(database, database.noteDao(), database.labelDao(), notesRepository, labelsRepository, prefs, alarmScheduler)
+        else -> listOf(database, database.noteDao(), database.labelDao(), notesRepository, labelsRepository, prefs, alarmScheduler, dataExporter)
             .firstOrNull { type.isInstance(it) }
             ?: type.constructors.filter { !it.isSynthetic }.maxBy { it.parameterCount }.let { constructor ->
                 constructor.newInstance(*constructor.parameterTypes.map { instance(it, extras) }.toTypedArray())

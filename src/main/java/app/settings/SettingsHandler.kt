@@ -18,7 +18,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import app.model.InvalidValueException
-import app.prefs.PreferenceChangeHandler
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeHandler
 import app.reminder.Alarm
 import app.text.edit.ThemeMode
 import app.ui.dialog.Prompt
@@ -45,7 +45,7 @@ class SettingsHandler(val kind: Int, val target: Any) :
      * Expects target to be a Context whose application context is App, and newValue to be a
      * String. Any other type throws ClassCastException.
      */
-    override fun onPreferenceChanged(preference: Preference, newValue: Any) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val app = (target as Context).applicationContext as App
         // A value matching no ThemeMode throws InvalidValueException, so the theme only changes
         // for a known value.
@@ -54,6 +54,7 @@ class SettingsHandler(val kind: Int, val target: Any) :
         val theme = ThemeMode::class.java.enumConstants?.find { it.value == value }
                 ?: throw InvalidValueException(null)
         app.updateTheme(theme)
+        return true
     }
 
     /**
@@ -73,7 +74,7 @@ class SettingsHandler(val kind: Int, val target: Any) :
                         // Permission denied, show a dialog to explain the issue.
                         Prompt.newInstance(titleId = R.string.dialog_notification_permission_denied_title,
                                 messageId = R.string.dialog_permission_denied_message)
-                                .show(permission.fragment.t(), "notif-permission-denied-dialog")
+                                .show(permission.fragment.parentFragmentManager, "notif-permission-denied-dialog")
                     }
                 }
             }
@@ -86,7 +87,7 @@ class SettingsHandler(val kind: Int, val target: Any) :
                         // Permission denied, show a dialog to explain the issue.
                         Prompt.newInstance(titleId = R.string.dialog_alarm_permission_denied_title,
                                 messageId = R.string.dialog_permission_denied_message)
-                                .show(permission.fragment.t(), "alarm-permission-denied-dialog")
+                                .show(permission.fragment.parentFragmentManager, "alarm-permission-denied-dialog")
                     }
                 }
             }
