@@ -50,9 +50,9 @@ class AnimatorUpdateDispatcher(
                 target.d.setAlpha(v)
             }
             else -> {
-                target as h0.D_2
+                target as androidx.fragment.app.Fragment
                 val color = animator.animatedValue as Int
-                val window = target.Z().window
+                val window = target.requireActivity().window
                 // The status bar color is only set up to this SDK level.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.VANILLA_ICE_CREAM)
                     window.setStatusBarColor(color)

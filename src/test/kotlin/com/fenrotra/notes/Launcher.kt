@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.fenrotra.notes.ui.main.MainActivity
 import java.io.File
+import keystore.AndroidKeyStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,7 @@ class Launcher {
 
     @Test
     fun start() {
+        AndroidKeyStoreProvider.install() // the device's key store, which Robolectric lacks
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
