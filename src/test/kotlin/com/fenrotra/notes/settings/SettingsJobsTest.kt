@@ -1,6 +1,13 @@
 package com.fenrotra.notes.settings
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.provider.DocumentsContract
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.bundleOf
 import app.export.CrossRef
 import app.export.NoteContent
 import app.model.EntryRow
@@ -18,13 +25,19 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 import java.io.File
+import java.io.IOException
+import java.io.OutputStream
+import java.util.concurrent.TimeUnit
 import java.util.Date
 import java.util.zip.ZipInputStream
 
-/** The settings screen's jobs, from MainActivity: the theme, export and import, the ZIP export. */
+/** The settings screen's jobs, from MainActivity: the theme, export and import, the automatic export, the ZIP export. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class SettingsJobsTest {
@@ -169,5 +182,65 @@ class SettingsJobsTest {
         assertEquals(setOf("Report.txt", "Report (1).txt", "Untitled.txt", "a_b_c.txt"), entries.keys)
         assertEquals("a/b:c\n\ntext of a/b:c", entries["a_b_c.txt"])
         assertEquals(" ..\n\ntext of  ..", entries["Untitled.txt"])
+    }
+
+    /** The device's document provider for the automatic export's folder: a new document is a file in [folder], or fails to write. */
+    class Documents : ContentProvider() {
+        lateinit var folder: File
+        var failing = false
+
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+            val file = File(folder, extras!!.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)!!)
+            val uri = DocumentsContract.buildDocumentUri(AUTHORITY, "primary:Backups/" + file.name)
+            val fails = failing
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(uri) {
+                if (fails) object : OutputStream() {
+                    override fun write(b: Int) = throw IOException("No space left")
+                } else file.outputStream()
+            }
+            return bundleOf(DocumentsContract.EXTRA_URI to uri)
+        }
+
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            const val AUTHORITY = "com.android.externalstorage.documents"
+        }
+    }
+
+    @Test
+    fun automaticExportWritesIntoTheFolderAndRecordsAFailure() {
+        addNotes()
+        val documents = Robolectric.setupContentProvider(Documents::class.java, Documents.AUTHORITY)
+        documents.folder = files.newFolder("Backups")
+        documents.failing = true
+        screen.tap("Automatic export")
+        screen.pick(DocumentsContract.buildTreeDocumentUri(Documents.AUTHORITY, "primary:Backups"))
+        assertTrue(screen.shows("Into primary:Backups, last export: never"))
+
+        // The main screen's hourly check finds the export due, and the folder's file can't be written.
+        val prefs = screen.container.prefs
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS)
+        screen.waitFor { prefs.autoExportFailed }
+        screen.back()
+        screen.open()
+        assertTrue(screen.shows("The last automatic export failed"))
+
+        documents.failing = false
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS)
+        screen.waitFor { !prefs.autoExportFailed }
+        val export = documents.folder.listFiles()!!.single()
+        assertTrue(export.name.matches(Regex("notes_\\d{4}-\\d\\d-\\d\\d\\.json")))
+        assertTrue(export.readText().contains("\"Groceries\""))
+        assertTrue(prefs.lastAutoExportTime > 0)
+        screen.back()
+        screen.open()
+        assertFalse(screen.shows("failed"))
+        assertFalse(screen.shows("last export: never"))
     }
 }

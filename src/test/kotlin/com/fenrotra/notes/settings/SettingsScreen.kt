@@ -10,6 +10,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import com.fenrotra.notes.App
+import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.main.MainActivity
 import com.fenrotra.notes.ui.settings.SettingsFragment
 import keystore.AndroidKeyStoreProvider
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The settings screen in MainActivity, driven as a user drives it; waits for its background work. */
+/** The settings screen, opened from MainActivity's drawer and driven as a user drives it; waits for its background work. */
 class SettingsScreen {
     init {
         AndroidKeyStoreProvider.install()
@@ -34,18 +35,38 @@ class SettingsScreen {
     val db = container.database
 
     init {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsFragment()).commitNow()
+        open()
+    }
+
+    /** Opens the settings from the home screen's drawer. */
+    fun open() {
+        ShadowLooper.idleMainLooper()
+        find(activity.window.decorView) { it.contentDescription == activity.getString(R.string.action_open_drawer) }!!.performClick()
+        ShadowLooper.idleMainLooper()
+        // The drawer slides in as it is drawn, which Robolectric doesn't do: its item is tapped unseen.
+        val drawer = activity.findViewById<View>(R.id.nav_view)
+        tap(find(drawer, shown = false) { it is TextView && it.text == "Settings" }!!)
+        check(activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single() is SettingsFragment)
+    }
+
+    /** Leaves the settings through the toolbar's back button. */
+    fun back() {
+        find(activity.window.decorView) { it.contentDescription == "Back" }!!.performClick()
         ShadowLooper.idleMainLooper()
     }
+
+    /** Whether some text on screen holds [text]. */
+    fun shows(text: String) = find(activity.window.decorView) { it is TextView && it.text.contains(text) } != null
 
     /** The dialog on screen, if any. */
     val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** Taps the text [text], in the dialog on screen first. */
-    fun tap(text: String) {
-        val view = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
-            .firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text.toString() == text } }
-            ?: error("\"$text\" is not on screen")
+    fun tap(text: String) = tap(listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
+        .firstNotNullOfOrNull { find(it) { v -> v is TextView && v.text.toString() == text } }
+        ?: error("\"$text\" is not on screen"))
+
+    private fun tap(view: View) {
         var target: View = view
         while (true) {
             val parent = target.parent
@@ -100,9 +121,9 @@ class SettingsScreen {
         }
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (view.isShown && match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+    private fun find(view: View, shown: Boolean = true, match: (View) -> Boolean): View? {
+        if ((view.isShown || !shown) && match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), shown, match)?.let { return it }
         return null
     }
 }

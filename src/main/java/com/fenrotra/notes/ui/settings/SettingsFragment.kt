@@ -8,20 +8,20 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.export.NoteScreenConfig
 import app.settings.SettingsHandler
+import app.settings.exportFileName
 import app.text.edit.TextCompat
 import app.ui.binding.LayoutBinding
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 
 /**
  * The settings screen: theme, trash timeout, the editor's initial focus, and the data jobs (export,
@@ -60,7 +60,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.prefs, rootKey)
         preference("theme").onPreferenceChangeListener = SettingsHandler(0, requireContext())
         preference("export_data").setOnPreferenceClickListener {
-            exportLauncher.launch(fileName("json"))
+            exportLauncher.launch(exportFileName("json"))
             true
         }
         preference("export_encrypted").setOnPreferenceChangeListener { _, on ->
@@ -82,7 +82,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             true
         }
         preference("export_zip").setOnPreferenceClickListener {
-            zipLauncher.launch(fileName("zip"))
+            zipLauncher.launch(exportFileName("zip"))
             true
         }
     }
@@ -91,6 +91,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = LayoutBinding.bind(view).delegate as MaterialToolbar
         toolbar.setTitle(R.string.settings)
+        toolbar.setNavigationIcon(R.drawable.ic_back_24dp)
+        toolbar.setNavigationContentDescription(R.string.action_back)
+        toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         listView.clipToPadding = false
         ViewCompat.setOnApplyWindowInsetsListener(listView, SettingsHandler(0, listView))
 
@@ -139,7 +142,4 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun preference(key: String): Preference = findPreference(key)!!
-
-    private fun fileName(extension: String) =
-        "notes_" + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()) + "." + extension
 }
