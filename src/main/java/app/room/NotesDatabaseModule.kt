@@ -41,8 +41,8 @@ class NotesDatabaseModule(@JvmField val contextModule: ContextModule) {
 
     /**
      * Builds a view model through its constructor: a parameter gets the context, the database, a
-     * DAO, a repository, the preferences or the alarm scheduler by its type, the screen's
-     * SavedStateHandle, or else a new instance built the same way.
+     * DAO, a repository, the preferences, the alarm scheduler or the backup exporter by its type,
+     * the screen's SavedStateHandle, or else a new instance built the same way.
      */
     val viewModelFactory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
