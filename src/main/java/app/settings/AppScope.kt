@@ -3,6 +3,7 @@ package app.settings
 import android.view.MenuItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.export.NoteScreenConfig
@@ -28,6 +29,8 @@ class AppScope(
     @JvmField val labelsRepository: LayoutBinding,
     @JvmField val prefs: NoteScreenConfig,
     @JvmField val initializer: TaskExecutor,
+    /** The export that automatic exports write (ExportWriter). */
+    @JvmField val dataExporter: V_2,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 

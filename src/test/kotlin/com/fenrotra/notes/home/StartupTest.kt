@@ -1,7 +1,6 @@
 package com.fenrotra.notes.home
 
 import model.EntryState
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +45,8 @@ class StartupTest {
         screen.container.prefs.autoExportEnabled = true
         screen.container.prefs.autoExportUri = "content://folder"
         screen.start()
-        assertEquals("content://folder", screen.activity.viewModel.autoExportEvent.value!!.getContentIfNotHandled())
+        // MainActivity writes it into the folder, which is none here: a failed export.
+        screen.waitFor("the export") { screen.container.prefs.autoExportFailed }
 
         // Enabled without a folder, it is switched off.
         screen.container.prefs.autoExportUri = ""

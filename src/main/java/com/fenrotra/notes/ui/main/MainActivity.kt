@@ -18,6 +18,7 @@ import app.parcel.NamedItemHolder
 import app.parcel.ParcelableEmpty
 import app.settings.AppScope
 import app.settings.MigrationStep
+import app.settings.autoExport
 import app.storage.DatabaseHelperAdapter
 import app.text.edit.EventObserver
 import app.text.edit.TextCompat
@@ -64,6 +65,7 @@ class MainActivity : AppCompatActivity() {
         })
         viewModel.labelEvent.observe(this, EventObserver(0) { label: NamedItem -> selectDestination(NamedItemHolder(label)) })
         viewModel.stepEvent.observe(this, EventObserver(0) { step: MigrationStep -> viewModel.openNote(step.noteId) })
+        viewModel.autoExportEvent.observe(this, EventObserver(0) { folder: String -> viewModel.autoExport(this, folder) })
         viewModel.openNoteEvent.observe(this, EventObserver(0) { id: Long ->
             navController.navigate(R.id.actionEditNote, bundleOf("noteId" to id))
         })
