@@ -7,17 +7,17 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
-import h0.v_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DatePickerDialogFragment extends v_2 {
+public final class DatePickerDialogFragment extends DialogFragment {
     @Override
-    public final Dialog l0(Bundle bundle) {
-        Context context = b0();
-        BaseBundle arguments = a0();
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Context context = requireContext();
+        BaseBundle arguments = requireArguments();
         long date = arguments.getLong("date");
         // Long.MIN_VALUE means no lower bound. An absent key reads as 0, which does set a bound.
         long minDate = arguments.getLong("min_date");

@@ -3,9 +3,9 @@ package app.recurrence;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import h0.D_2;
+import androidx.fragment.app.Fragment;
 
-import i.j;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Calendar;
 
@@ -31,17 +31,17 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         calendar.set(12, 0);
         calendar.set(13, 0);
         calendar.set(14, 0);
-        D_2 fragment = this.owner;
+        Fragment fragment = this.owner;
         // Recipients are tried in order: y, then A(true), then s(). The first that implements
         // DateSelectionListener gets the time.
-        D_2 target = fragment.y;
+        Fragment target = fragment.getParentFragment();
         Object obj = null;
         DateSelectionListener dateSelectionListener = (DateSelectionListener) (!(target instanceof DateSelectionListener) ? null : target);
         if (dateSelectionListener == null) {
-            D_2 parent = fragment.A(true);
+            Fragment parent = fragment.getTargetFragment();
             dateSelectionListener = (DateSelectionListener) (!(parent instanceof DateSelectionListener) ? null : parent);
             if (dateSelectionListener == null) {
-                j activity = fragment.s();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof DateSelectionListener) {
                     obj = activity;
                 }

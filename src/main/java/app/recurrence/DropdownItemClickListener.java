@@ -6,8 +6,9 @@ import android.widget.AutoCompleteTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.EndType;
-import model.Frequency;
+import app.binding.TaskExecutor;
+import com.fenrotra.recurpicker.Recurrence.EndType;
+import com.fenrotra.recurpicker.Recurrence.Period;
 
 public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     public final DateSelectionListener owner;
@@ -34,16 +35,16 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 // as yearly.
                 switch (position) {
                     case 0:
-                        presenter.period = Frequency.DAILY;
+                        presenter.period = Period.DAILY;
                         break;
                     case 1:
-                        presenter.period = Frequency.WEEKLY;
+                        presenter.period = Period.WEEKLY;
                         break;
                     case 2:
-                        presenter.period = Frequency.MONTHLY;
+                        presenter.period = Period.MONTHLY;
                         break;
                     default:
-                        presenter.period = Frequency.YEARLY;
+                        presenter.period = Period.YEARLY;
                         break;
                 }
                 presenter.updatePeriodViews(true);
@@ -61,7 +62,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 RecurrencePresenter presenter2 = owner2.rule;
                 Intrinsics.checkNotNull(presenter2);
                 // Stored as the raw dropdown position, with no range check here.
-                presenter2.monthlyOption = position;
+                presenter2.monthlySettingIndex = position;
                 presenter2.update();
                 return;
             }
@@ -97,9 +98,9 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                         recurrencePresenter3.update();
                     }
                 }
-                E.j binding = owner3.binding;
+                TaskExecutor binding = owner3.binding;
                 Intrinsics.checkNotNull(binding);
-                ((AutoCompleteTextView) binding.c).requestLayout();
+                ((AutoCompleteTextView) binding.periodDropdown).requestLayout();
                 return;
             }
         }

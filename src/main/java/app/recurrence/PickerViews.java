@@ -30,7 +30,7 @@ public final class PickerViews {
     public final EditText endCountInput;
     public final StringArrayAdapter periodAdapter;
     public final StringArrayAdapter monthlyAdapter;
-    public final ArrayList weekButtons;
+    public final ArrayList<MaterialButton> weekButtons;
 
     /**
      * Looks up every picker view once from the inflated root.

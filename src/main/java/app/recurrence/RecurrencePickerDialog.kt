@@ -10,18 +10,22 @@ import app.binding.TaskExecutor
 import app.dialog.CenterDialogShowListener
 import app.listener.ClickHandler
 import app.util.PickerUtils
-import c1.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.fenrotra.recurpicker.Recurrence.EndType
 import com.fenrotra.recurpicker.Recurrence.Period
-import h0.v_2
-import i.f_2
+import androidx.fragment.app.DialogFragment
 import java.util.Calendar
+import com.fenrotra.notes.R
+import format.OrdinalText
+import app.recurrence.InputTextWatcher as PickerTextWatcher
+import app.recurrence.EditorActionHandler as PickerEditorActionListener
+import app.recurrence.PickerState as WeekButtonCheckedListener
 
 /**
  * The controller in state ties the presenter, this dialog and its views together, and N releases
  * all three.
  */
-class RecurrencePickerDialog : v_2(), DateSelectionListener {
+class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
 
     var presenter: RecurrencePresenter? = null
 
@@ -39,8 +43,8 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
 
     var endOptions: ArrayList<String> = ArrayList()
 
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
         adapter = null
 
@@ -65,8 +69,8 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
         state.views = null
     }
 
-    override fun S(bundle: Bundle) {
-        super.S(bundle)
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
         state.apply {
             // These keys must match the ones read back in l0.
             bundle.putParcelable("settings", settings)
@@ -91,7 +95,7 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
         state.onMillisSelected(date)
     }
 
-    override fun l0(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val context = PickerUtils.getPickerContext(this)
 
@@ -103,9 +107,9 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
         binding = TaskExecutor(dialogView)
 
         endOptions = arrayListOf(
-            z(R.string.rp_picker_end_never),
-            z(R.string.rp_picker_end_date_prefix_fallback),
-            z(R.string.rp_picker_end_count_prefix_fallback)
+            getString(R.string.rp_picker_end_never),
+            getString(R.string.rp_picker_end_date_prefix_fallback),
+            getString(R.string.rp_picker_end_count_prefix_fallback)
         )
 
         adapter = StringArrayAdapter(context, endOptions)
@@ -126,8 +130,8 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
             repeatDialog = this@RecurrencePickerDialog
             this.context = context
             views = PickerViews(root)
-            views!!.frequencyInput.addTextChangedListener(PickerTextWatcher(this, 1))
-            views!!.frequencyInput.setOnEditorActionListener(PickerEditorActionListener(0, this))
+            views!!.inputFrequency.addTextChangedListener(PickerTextWatcher(this, 1))
+            views!!.inputFrequency.setOnEditorActionListener(PickerEditorActionListener(0, this))
             views!!.periodDropdown.setAdapter(views!!.periodAdapter)
             views!!.periodDropdown.onItemClickListener = DropdownItemClickListener(this, 0)
             views!!.weekButtons.forEachIndexed { index, button ->
@@ -165,13 +169,13 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
 
                 // A missing recurrence, or one with period NONE, falls back to the default from
                 // the picker settings.
-                if (recurrence == null || recurrence.b == Period.NONE)
-                    recurrence = pickerSettings().d
+                if (recurrence == null || recurrence.period == Period.NONE)
+                    recurrence = getSettings().defaultPickerRecurrence
 
-                val recurrencePeriod = recurrence.b
-                val daysOfWeek = recurrence.d
+                val recurrencePeriod = recurrence.period
+                val daysOfWeek = recurrence.byDay
                 period = recurrencePeriod
-                frequency = recurrence.c
+                frequency = recurrence.frequency
                 // Days form a bit mask in which bit n is Calendar day n. A weekly mask of exactly
                 // 1 is replaced by the start day, so a Tuesday start gives 1 shl 3 = 8.
                 if (recurrencePeriod == Period.WEEKLY && daysOfWeek != 1)
@@ -182,9 +186,9 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
                 // nth weekday, 2 for the last day. It is 2 only when the start falls on the
                 // month's last day.
                 monthlySettingIndex = when {
-                    recurrence.b == Period.MONTHLY -> {
+                    recurrence.period == Period.MONTHLY -> {
                         when {
-                            recurrence.e == -1 &&
+                            recurrence.byMonthDay == -1 &&
                                     calendar[Calendar.DAY_OF_MONTH] == calendar.getActualMaximum(
                                 Calendar.DAY_OF_MONTH
                             )
@@ -193,8 +197,8 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
                                 // A fifth weekday in the month is treated as the last and stored
                                 // as -1.
                                 val weekInMonth = calendar[Calendar.DAY_OF_WEEK_IN_MONTH]
-                                if (recurrence.c() == (if (weekInMonth == 5) -1 else weekInMonth)
-                                    && recurrence.b() == calendar[Calendar.DAY_OF_WEEK]
+                                if (recurrence.weekInMonth == (if (weekInMonth == 5) -1 else weekInMonth)
+                                    && recurrence.dayOfWeek == calendar[Calendar.DAY_OF_WEEK]
                                 )
                                     1
                                 else 0
@@ -205,11 +209,11 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
                     else -> 0
                 }
 
-                endType = recurrence.f
-                endDate = recurrence.g
+                endType = recurrence.endType
+                endDate = recurrence.endDate
 
                 // Set the end count to one by default.
-                val count = recurrence.h
+                val count = recurrence.endCount
                 // A count of 0 becomes 1, so the field never starts at zero.
                 endCount = if (count == 0) 1 else count
 
@@ -225,11 +229,11 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
                 endCount = savedInstanceState.getInt("endCount")
             }
 
-            updateSummary()
+            update()
 
             // Limit the frequency input to the number of digits of the maximum value.
-            val frequencyLength = state.settings.e.toString().length
-            state.views!!.frequencyInput.filters =
+            val frequencyLength = state.settings.maxFrequency.toString().length
+            state.views!!.inputFrequency.filters =
                 arrayOf<InputFilter>(InputFilter.LengthFilter(frequencyLength))
 
             view?.let { it.state.populatePeriodOptions(frequency) }
@@ -263,7 +267,7 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
                 add(resources.getString(R.string.monthly_option_date))
 
                 // Certain day of week, (the nth eg. 2nd tuesday)
-                add(PickerUtils.formatDayOfWeekInMonth(resources, dayWeek, weekMonth))
+                add(OrdinalText.describe(resources, dayWeek, weekMonth))
 
                 // Last day of month
                 if (isEndMonth)
@@ -287,13 +291,13 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
                 val prefix = parts.first()
                 val suffix = parts.getOrNull(1) ?: ""
 
-                val prefixLabel = controller.views!!.endDatePrefixLabel
+                val prefixLabel = controller.views!!.endDateLabel
                 // This layout may have no prefix label.
                 if (prefixLabel != null) {
                     prefixLabel.visibility = if (prefix.isNotEmpty()) View.VISIBLE else View.GONE
                     prefixLabel.text = prefix
                 }
-                controller.views!!.endDateSuffixLabel.text = suffix
+                controller.views!!.endDateSuffix.text = suffix
 
                 if (prefix.isNotEmpty()) {
                     // A non-empty prefix replaces the fallback label of the end-by-date option.
@@ -306,30 +310,29 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
 
             updateEndCount()
             //set the length to the number of digit the user entered
-            val endCountLength = state.settings.f.toString().length
+            val endCountLength = state.settings.maxEndCount.toString().length
             state.views!!.endCountInput.filters =
                 arrayOf<InputFilter>(InputFilter.LengthFilter(endCountLength))
 
-            updatePeriodLabel()
+            updatePeriodLabels()
         }
 
         // Create the Recurrence dialog
-        val builder = b_2(context)
-        val params = builder.d as f_2
-        params.o = binding!!.root
-        params.d = if (showTitle) z(R.string.title_repeat) else null
+        val builder = MaterialAlertDialogBuilder(context)
+        builder.setView(binding!!.root)
+        builder.setTitle(if (showTitle) getString(R.string.title_repeat) else null)
 
-        builder.n(
+        builder.setPositiveButton(
             R.string.alertdialog_done,
             PresenterClickListener(presenter, 0)
         )
 
-        builder.m(
+        builder.setNegativeButton(
             R.string.alertdialog_cancel,
             PresenterClickListener(presenter, 1)
         )
 
-        val padamDialog = builder.c()
+        val padamDialog = builder.create()
 
         padamDialog.setOnShowListener(
             CenterDialogShowListener(
@@ -346,19 +349,19 @@ class RecurrencePickerDialog : v_2(), DateSelectionListener {
     override fun onCancel(dialog: DialogInterface) {
         val rule = state.rule!!
         // If the rule has no view, nothing is notified or dismissed.
-        rule.view?.state?.notifyCancel()
-        rule.view?.k0(false, false)
+        rule.view?.state?.ensureDialog()
+        rule.view?.dismiss()
     }
 
     fun selectEndType(position: Int, affectSpinner: Boolean) {
-        // Nothing changes when affectSpinner is false. Position 1 shows only the weekly group,
+        // Only affectSpinner sets the dropdown's text. Position 1 shows only the weekly group,
         // position 2 only the monthly group, and any other position hides both.
         if (affectSpinner) {
             binding!!.periodDropdown.setText(endOptions[position])
             binding!!.periodDropdown.requestLayout()
+        }
             // Show custom views corresponding to the new selected end type.
             binding!!.weeklyGroup.setVisibility(if (position == 1) View.VISIBLE else View.GONE)
             binding!!.monthlyGroup.setVisibility(if (position == 2) View.VISIBLE else View.GONE)
-        }
     }
 }

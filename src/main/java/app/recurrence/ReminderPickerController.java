@@ -4,25 +4,24 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.widget.AutoCompleteTextView;
 
-import com.fenrotra.notes.ui.reminder.ReminderDialog;
+import androidx.fragment.app.Fragment;
 
-import h0.D_2;
+import android.content.Context;
 
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.PeriodUnit;
+import com.fenrotra.recurpicker.Recurrence;
 import model.RecurrenceSettings;
 
-import n.d_2;
 
 public final class ReminderPickerController implements DateSelectionListener {
-    public d_2 context;
+    public Context context;
     public PickerViews views;
     public RecurrenceSettings settings;
-    public long timeMillis;
-    public PeriodUnit periodUnit;
+    public long startDate;
+    public Recurrence periodUnit;
     public RecurrencePresenter rule;
     public RecurrencePickerDialog repeatDialog;
 
@@ -42,13 +41,13 @@ public final class ReminderPickerController implements DateSelectionListener {
      * repeatDialog must be set; a null one throws NullPointerException.
      */
     public final void ensureDialog() {
-        D_2 dialog = this.repeatDialog;
+        Fragment dialog = this.repeatDialog;
         Intrinsics.checkNotNull(dialog);
-        D_2 target = dialog.y;
-        if (!(target instanceof ReminderDialog)) {
-            D_2 parent = dialog.A(true);
-            if (!(parent instanceof ReminderDialog)) {
-                dialog.s();
+        Fragment target = dialog.getParentFragment();
+        if (!(target instanceof RecurrencePickerCallback)) {
+            Fragment parent = dialog.getTargetFragment();
+            if (!(parent instanceof RecurrencePickerCallback)) {
+                dialog.getActivity();
             }
         }
     }
@@ -57,7 +56,7 @@ public final class ReminderPickerController implements DateSelectionListener {
      * n picks each label's plural form, so the labels agree with the current frequency.
      */
     public final void populatePeriodOptions(int n) {
-        d_2 context2 = this.context;
+        Context context2 = this.context;
         Intrinsics.checkNotNull(context2);
         Resources resources = context2.getResources();
         TypedArray labels = resources.obtainTypedArray(2130903053);
