@@ -27,14 +27,17 @@ import app.recurrence.PickerState as WeekButtonCheckedListener
  */
 class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
 
+    @JvmField
     var presenter: RecurrencePresenter? = null
 
+    @JvmField
     var binding: TaskExecutor? = null
 
     var adapter: StringArrayAdapter? = null
 
     var showTitle = false
 
+    @JvmField
     val state = ReminderPickerController().apply {
         // Long.MIN_VALUE marks an unset start date, and building the dialog throws while it is
         // unset.
