@@ -27,6 +27,12 @@ class NoteScreenConfig(context: Context) {
     /** The field a new note's editor focuses: a NoteField value. */
     val editInitialFocus: String by pref("edit_initial_focus", "title")
 
+    /**
+     * Read by the checklist's "next" key (EditorActionHandler's default kind): when on, "next" also
+     * adds an item once every item is checked. No settings entry sets it, so it keeps its default.
+     */
+    fun isEnabled(): Boolean = prefs.getBoolean("add_item_when_all_checked", false)
+
     val theme: ThemeMode
         get() = ThemeMode.values().first { it.value == prefs.getString("theme", ThemeMode.SYSTEM.value) }
 

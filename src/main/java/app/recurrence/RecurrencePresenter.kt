@@ -119,7 +119,7 @@ class RecurrencePresenter {
      * weekday in its week (a fifth one is the last), option 2 as day -1; the end's value only for
      * its own end type.
      */
-    fun toRecurrence(): Recurrence {
+    private fun toRecurrence(): Recurrence {
         val monthly = period == Period.MONTHLY
         val byDay = when {
             period == Period.WEEKLY -> daysOfWeek

@@ -1,0 +1,173 @@
+package com.fenrotra.notes.reminder
+
+import android.app.DatePickerDialog
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.recurrence.DatePickerDialogFragment
+import app.recurrence.RecurrencePickerCallback
+import app.recurrence.RecurrencePickerDialog
+import app.util.MultiHolder
+import com.fenrotra.notes.ui.main.MainActivity
+import com.fenrotra.recurpicker.Recurrence
+import com.fenrotra.recurpicker.Recurrence.EndType
+import com.fenrotra.recurpicker.Recurrence.Period
+import model.RecurrenceSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Date
+
+/** The custom recurrence picker, opened from a fragment of MainActivity as the reminder dialog opens it. */
+@RunWith(RobolectricTestRunner::class)
+class RecurrencePickerTest {
+
+    /** Opens the picker and receives what Done hands back. */
+    class Host : Fragment(), RecurrencePickerCallback {
+        var picked: Recurrence? = null
+        override fun onRecurrenceSelected(recurrence: Recurrence) {
+            picked = recurrence
+        }
+    }
+
+    private val settings = RecurrenceSettings(
+        MultiHolder(DateFormat.getDateInstance()), listOf(Recurrence.DOES_NOT_REPEAT, null),
+        Recurrence.Builder(Period.DAILY).build(), 20, 50,
+    )
+    private lateinit var host: Host
+    private lateinit var picker: RecurrencePickerDialog
+
+    private fun day(year: Int, month: Int, day: Int) =
+        Calendar.getInstance().apply { clear(); set(year, month, day, 9, 30) }.timeInMillis
+
+    private fun open(recurrence: Recurrence, start: Long) {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = Host()
+        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        picker = RecurrencePickerDialog()
+        picker.state.settings = settings
+        picker.state.startDate = start
+        picker.state.periodUnit = recurrence
+        picker.show(host.childFragmentManager, "recurrence_picker")
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val views get() = picker.state.views!!
+
+    /** Opens [dropdown]'s list and taps the item at [position]. */
+    private fun pick(dropdown: AutoCompleteTextView, position: Int) {
+        dropdown.showDropDown()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow.listView!!
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle()
+    }
+
+    private fun done(): Recurrence? {
+        (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        return host.picked
+    }
+
+    @Test
+    fun weeklyEveryTwoWeeksOnTwoDaysForFiveTimes() {
+        open(Recurrence.DOES_NOT_REPEAT, day(2024, Calendar.JANUARY, 10)) // a Wednesday
+        pick(views.periodDropdown, 1)
+        assertEquals(View.VISIBLE, views.weeklyGroup.visibility)
+        assertEquals(View.GONE, views.monthlyGroup.visibility)
+        views.inputFrequency.setText("2")
+        assertEquals("weeks", views.periodDropdown.text.toString())
+        assertTrue(views.weekButtons[3].isChecked)
+        views.weekButtons[1].performClick() // Monday
+        pick(picker.binding!!.periodDropdown, 2)
+        assertEquals(View.VISIBLE, picker.binding!!.monthlyGroup.visibility)
+        assertEquals(View.GONE, picker.binding!!.weeklyGroup.visibility)
+        views.endCountInput.setText("5")
+        assertEquals("times", views.endCountSuffix.text.toString())
+
+        val monday = 1 shl Calendar.MONDAY
+        val wednesday = 1 shl Calendar.WEDNESDAY
+        assertEquals(Recurrence(Period.WEEKLY, 2, monday or wednesday, 0, EndType.BY_COUNT, Long.MIN_VALUE, 5), done())
+        assertTrue(picker.dialog == null || !picker.dialog!!.isShowing)
+    }
+
+    @Test
+    fun endsOnTheDayPickedInTheDatePicker() {
+        open(Recurrence.Builder(Period.DAILY).build(), day(2024, Calendar.JANUARY, 10))
+        pick(picker.binding!!.periodDropdown, 1)
+        assertEquals(View.VISIBLE, picker.binding!!.weeklyGroup.visibility)
+        views.endDateInput.performClick()
+        idle()
+        val datePicker = (picker.childFragmentManager.fragments.single() as DatePickerDialogFragment).dialog as DatePickerDialog
+        datePicker.updateDate(2024, Calendar.MARCH, 5)
+        datePicker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(DateFormat.getDateInstance().format(Date(day(2024, Calendar.MARCH, 5))), views.endDateInput.text.toString())
+        val end = Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, 5) }.timeInMillis
+        assertEquals(Recurrence(Period.DAILY, 1, 0, 0, EndType.BY_DATE, end, 0), done())
+    }
+
+    @Test
+    fun frequencyAndEndCountStayWithinTheSettingsLimits() {
+        open(Recurrence(Period.DAILY, 3, 0, 0, EndType.BY_COUNT, Long.MIN_VALUE, 4), day(2024, Calendar.JANUARY, 10))
+        assertEquals("3", views.inputFrequency.text.toString())
+        assertEquals("4", views.endCountInput.text.toString())
+        views.inputFrequency.setText("35")
+        assertEquals("20", views.inputFrequency.text.toString())
+        views.inputFrequency.setText("0")
+        assertEquals("1", views.inputFrequency.text.toString())
+        views.endCountInput.setText("80")
+        assertEquals("50", views.endCountInput.text.toString())
+        views.endCountInput.setText("0")
+        assertEquals("1", views.endCountInput.text.toString())
+        views.endCountInput.setText("")
+        assertEquals(Recurrence(Period.DAILY, 1, 0, 0, EndType.BY_COUNT, Long.MIN_VALUE, 1), done())
+    }
+
+    @Test
+    fun weekButtonsFollowTheDayMask() {
+        val sunday = 1 shl Calendar.SUNDAY
+        val saturday = 1 shl Calendar.SATURDAY
+        open(Recurrence(Period.WEEKLY, 1, sunday or saturday, 0, EndType.NEVER, Long.MIN_VALUE, 0), day(2024, Calendar.JANUARY, 10))
+        assertEquals(listOf(true, false, false, false, false, false, true), views.weekButtons.map { it.isChecked })
+        views.weekButtons[0].performClick()
+        views.weekButtons[6].performClick() // the last day chosen stays
+        assertTrue(views.weekButtons[6].isChecked)
+        assertEquals(saturday, done()!!.byDay)
+
+        // 1 = the start's weekday
+        open(Recurrence.Builder(Period.WEEKLY).build(), day(2024, Calendar.JANUARY, 10))
+        assertEquals(listOf(false, false, false, true, false, false, false), views.weekButtons.map { it.isChecked })
+        assertEquals(1 shl Calendar.WEDNESDAY, done()!!.byDay)
+    }
+
+    @Test
+    fun monthlyOptionsOfTheStartDay() {
+        val lastWednesday = day(2024, Calendar.JANUARY, 31)
+        open(Recurrence(Period.MONTHLY, 1, 0, -1, EndType.NEVER, Long.MIN_VALUE, 0), lastWednesday)
+        assertEquals(View.VISIBLE, views.monthlyGroup.visibility)
+        assertEquals(listOf("on the same day", "on the last Wednesday", "on the last day"),
+            (0 until views.monthlyAdapter.count).map { views.monthlyAdapter.getItem(it) })
+        assertEquals("on the last day", views.monthlyDropdown.text.toString())
+        pick(views.monthlyDropdown, 1)
+        assertEquals(Recurrence(Period.MONTHLY, 1, Recurrence.dayOfWeekInMonth(Calendar.WEDNESDAY, -1), 0, EndType.NEVER, Long.MIN_VALUE, 0), done())
+
+        val secondWednesday = Recurrence.dayOfWeekInMonth(Calendar.WEDNESDAY, 2)
+        open(Recurrence(Period.MONTHLY, 1, secondWednesday, 0, EndType.NEVER, Long.MIN_VALUE, 0), day(2024, Calendar.JANUARY, 10))
+        assertEquals(listOf("on the same day", "on the second Wednesday"),
+            (0 until views.monthlyAdapter.count).map { views.monthlyAdapter.getItem(it) })
+        assertEquals("on the second Wednesday", views.monthlyDropdown.text.toString())
+        pick(views.monthlyDropdown, 0)
+        assertEquals(Recurrence(Period.MONTHLY, 1, 0, 0, EndType.NEVER, Long.MIN_VALUE, 0), done())
+    }
+}
