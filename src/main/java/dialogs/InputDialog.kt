@@ -8,11 +8,14 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.labels.edit.LabelEditViewModel
+import app.mainthread.CaseDispatcher
+import app.model.NamedItem
 import app.text.edit.EventObserver
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The label edit dialog (LabelEditAction): the name and the "auto add" flag of a new label, or of
@@ -27,9 +30,12 @@ class InputDialog : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.dialog_label_edit, null)
         val nameInput = view.findViewById<TextInputEditText>(R.id.label_name_input)
         val autoAddCheck = view.findViewById<CheckBox>(R.id.label_auto_add_check)
-        // The join of CaseDispatcher observes viewModel.labelEvent with CaseDispatcher(nameInput, 3,
-        // autoAddCheck), which fills the fields, and viewModel.nameError with CaseDispatcher(the
-        // R.id.label_name_layout TextInputLayout, 7, this), which shows whether the name is taken.
+        val nameLayout = view.findViewById<TextInputLayout>(R.id.label_name_layout)
+        // The label renamed fills the fields; a name another label has shows an error.
+        @Suppress("UNCHECKED_CAST")
+        viewModel.labelEvent.observe(this, EventObserver(0, CaseDispatcher(nameInput, 3, autoAddCheck) as (NamedItem) -> Unit))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.nameError.observe(this, CaseDispatcher(nameLayout, 7, this) as (Boolean) -> Unit)
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(if (viewModel.labelId == 0L) R.string.label_new else R.string.label_edit)
             .setView(view)

@@ -1,11 +1,8 @@
 package app.context
 
-import E2.k_2
-import E2.m_2
-import E2.t_2
 import H2.q_2
 import H2.s_2
-import S.T_2
+import app.view.AnimatorUpdateDispatcher as T_2
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.app.Dialog
@@ -36,9 +33,15 @@ import app.context.j
 import p0.B_2
 import androidx.navigation.Navigator.Name as M
 import p0.O_2
-import p0.y_2
-import p0.z_2
+import androidx.navigation.NavGraph as z_2
 import w2.l_2
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import app.view.StatusBarResetListener
+import com.google.android.material.transition.MaterialElevationScale
 
 abstract class NavUtils {
 
@@ -130,24 +133,17 @@ abstract class NavUtils {
 
         @JvmStatic
         fun buildTitle(currentTitle: String, appLabel: String, version: String): String {
-            val match: E.j? = k_2.a(k_2("^(.*) - " + version + "(?:\\s+([1-9]\\d*))?$"), currentTitle)
+            val match: MatchResult? = Regex("^(.*) - " + version + "(?:\\s+([1-9]\\d*))?$").find(currentTitle)
             if (match != null) {
-                // The group values list is created lazily and cached on the match result.
-                if (match.e == null) {
-                    match.e = E2.i_2(0, match)
-                }
-                val groups = match.e as E2.i_2
+                val groups = match.groupValues
                 val titlePart = groups.get(1) as String
-                if (match.e == null) {
-                    match.e = E2.i_2(0, match)
-                }
-                val groupsAgain = match.e as E2.i_2
-                val number: Int? = t_2.U(groupsAgain.get(2) as String)
+                val groupsAgain = match.groupValues
+                val number: Int? = groupsAgain.get(2).toIntOrNull()
                 // A missing counter counts as 1, so the first copy becomes 2.
                 return titlePart + " - " + version + " " + ((number ?: 1) + 1)
             }
-            // When m_2.j0 holds for the title, appLabel is used as the base instead.
-            if (m_2.j0(currentTitle)) {
+            // A blank title takes appLabel as the base instead.
+            if (currentTitle.isBlank()) {
                 return appLabel + " - " + version
             }
             return currentTitle + " - " + version
@@ -275,36 +271,36 @@ abstract class NavUtils {
 
         // Bit 2 of the mask checks the current destination first, bit 4 drops the nav options.
         @JvmStatic
-        fun navigate(navController: B_2, directions: y_2, navOptions: r0.j?, mask: Int) {
+        fun navigate(navController: NavController, directions: NavDirections, navOptions: NavOptions?, mask: Int) {
             val allowSameDestination = (mask and 2) == 0
-            var options: r0.j? = navOptions
+            var options: NavOptions? = navOptions
             if ((mask and 4) != 0) {
                 options = null
             }
-            val controller = navController.b
-            val currentDestination = controller.f()
+            val controller = navController
+            val currentDestination = controller.currentDestination
             // The action is resolved from the current destination, or from controller.g() when
             // there is none. An unknown action makes the whole call do nothing.
-            val action = (if (currentDestination == null) controller.g() else currentDestination).b(directions.b())
+            val action = (if (currentDestination == null) controller.graph else currentDestination).getAction(directions.actionId)
             if (action != null) {
-                var destinationId: Int = action.a
-                val destination = controller.g().g(destinationId)
+                var destinationId: Int = action.destinationId
+                val destination = controller.graph.findNode(destinationId)
                 if (destination is z_2) {
-                    destinationId = destination.h.a_3
+                    destinationId = destination.startDestinationId
                 }
                 // With bit 2 set, navigating to the destination that is already current is
                 // skipped.
                 if (!allowSameDestination) {
-                    val currentDestination2 = controller.f()
-                    if (currentDestination2 != null && currentDestination2.c.a == destinationId) {
+                    val currentDestination2 = controller.currentDestination
+                    if (currentDestination2 != null && currentDestination2.id == destinationId) {
                         return
                     }
                 }
                 if (options != null) {
-                    navController.b(directions.b(), directions.a(), options)
+                    navController.navigate(directions.actionId, directions.arguments, options)
                     return
                 }
-                navController.b(directions.b(), directions.a(), null)
+                navController.navigate(directions.actionId, directions.arguments, null)
                 return
             }
         }
@@ -329,15 +325,15 @@ abstract class NavUtils {
         }
 
         @JvmStatic
-        fun setupAnimations(fragment: D_2) {
-            val transition: M0.B_2 = u1.j(false)
+        fun setupAnimations(fragment: Fragment) {
+            val transition = MaterialElevationScale(false)
             // Both transitions read their duration from the same integer resource, so forward and
             // reverse take equally long.
-            transition.d = fragment.y().getInteger(2131361837).toLong()
-            fragment.q().i = transition
-            val reversedTransition: M0.B_2 = u1.j(true)
-            reversedTransition.d = fragment.y().getInteger(2131361837).toLong()
-            fragment.q().k = reversedTransition
+            transition.duration = fragment.resources.getInteger(2131361837).toLong()
+            fragment.exitTransition = transition
+            val reversedTransition = MaterialElevationScale(true)
+            reversedTransition.duration = fragment.resources.getInteger(2131361837).toLong()
+            fragment.reenterTransition = reversedTransition
         }
 
         @JvmStatic
@@ -348,14 +344,14 @@ abstract class NavUtils {
                 for (i in 0 until size) {
                     val icon: Drawable? = menu.getItem(i).icon
                     if (icon != null) {
-                        h1.z_2.d(icon, tintColor)
+                        DrawableCompat.setTint(icon, tintColor)
                     }
                 }
             }
         }
 
         @JvmStatic
-        fun animateBackgroundColor(fragment: D_2, startColor: Int, endColor: Int, durationMs: Long, disableFocus: Boolean) {
+        fun animateBackgroundColor(fragment: Fragment, startColor: Int, endColor: Int, durationMs: Long, disableFocus: Boolean) {
             // Below API 23 the color is not changed at all.
             if (Build.VERSION.SDK_INT < 23) {
                 return
@@ -366,7 +362,7 @@ abstract class NavUtils {
             animator.duration = durationMs
             animator.addUpdateListener(T_2(4, fragment))
             if (disableFocus) {
-                animator.addListener(v1.j(fragment))
+                animator.addListener(StatusBarResetListener(fragment))
             }
             animator.start()
         }

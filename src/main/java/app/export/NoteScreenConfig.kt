@@ -28,10 +28,11 @@ class NoteScreenConfig(context: Context) {
     val editInitialFocus: String by pref("edit_initial_focus", "title")
 
     /**
-     * Read by the checklist's "next" key (EditorActionHandler's default kind): when on, "next" also
-     * adds an item once every item is checked. No settings entry sets it, so it keeps its default.
+     * The editor shows a checklist's checked items after the others (NoteEditorState.buildList), so
+     * the title's "next" adds an item once every item is checked (EditorActionHandler's default
+     * kind). No settings entry sets it, so it keeps its default.
      */
-    fun isEnabled(): Boolean = prefs.getBoolean("add_item_when_all_checked", false)
+    fun isEnabled(): Boolean = prefs.getBoolean("move_checked_to_bottom", false)
 
     val theme: ThemeMode
         get() = ThemeMode.values().first { it.value == prefs.getString("theme", ThemeMode.SYSTEM.value) }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.notes.FocusRequest
+import app.recurrence.EditorActionHandler
 import app.notes.FocusTarget
 import app.notes.NoteEditorState
 import app.util.KeyboardUtils
@@ -62,6 +63,10 @@ class EditAdapter(private val state: NoteEditorState) : RecyclerView.Adapter<Rec
             R.layout.item_edit_add -> object : RecyclerView.ViewHolder(view) {}.also {
                 view.findViewById<View>(R.id.add_item_button).setOnClickListener { state.addItem() }
             }
+            // "Next" on the title of a checklist may add an item (EditorActionHandler's default kind).
+            R.layout.item_edit_title -> TextHolder(view, view as EditText, state).also {
+                it.textView.setOnEditorActionListener(EditorActionHandler(EDITOR_NEXT, state))
+            }
             else -> TextHolder(view, view as EditText, state)
         }
     }
@@ -87,5 +92,10 @@ class EditAdapter(private val state: NoteEditorState) : RecyclerView.Adapter<Rec
         field.setSelection(request.offset.coerceIn(0, field.length()))
         if (request.keyboard) KeyboardUtils.showKeyboard(field)
         state.setFocusRequest(null)
+    }
+
+    private companion object {
+        /** EditorActionHandler's kind for the editor (0 and 1 are the recurrence picker's). */
+        const val EDITOR_NEXT = 2
     }
 }

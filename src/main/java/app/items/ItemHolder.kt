@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
+import app.notes.ActionClickListener
 import app.notes.FocusTarget
 import app.notes.NoteEditorState
 import app.notes.TextDocument
@@ -73,6 +74,7 @@ class ItemHolder(view: View, state: NoteEditorState, dragCallback: EditDragCallb
 
     init {
         dragHandle.setOnTouchListener(TouchListener(dragCallback, 1, this))
+        deleteButton.setOnClickListener(ActionClickListener(this, 2, state))
         textView.setOnEditorActionListener { _, actionId, _ ->
             actionId == EditorInfo.IME_ACTION_NEXT && state.onItemNext((document as TextSourceReader).position)
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.V_2;
 
-import base.Lazy;
-import base.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,13 +19,13 @@ import com.fenrotra.notes.ui.edit.EditFragment;
 import com.fenrotra.notes.ui.main.MainActivity;
 import com.fenrotra.notes.ui.reminder.ReminderDialog;
 
-import concurrent.UnreachableError;
+import kotlin.NoWhenBranchMatchedException;
 
 import dialogs.InputDialog;
 
 import androidx.navigation.Navigator.Extras;
 
-import functions.ToStringFunction;
+import kotlin.jvm.functions.Function1;
 
 import items.TextSource;
 
@@ -34,13 +34,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import jvm.Holder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import labels.Label;
+import app.model.NamedItem;
 
-import main.Events;
-import main.MainViewModel;
+import app.text.edit.TextCompat;
+import app.settings.AppScope;
 
 import model.Content;
 
@@ -67,18 +67,18 @@ import selection.Selection;
 
 import sequences.Sequences;
 
-import snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import sqlite.DatabaseConnection;
 
-import state.ScreenState;
+import app.parcel.HomeDestination;
 
 import app.export.*;
 
 /**
  * Function whose behaviour is chosen by {@code kind}; each kind works on the two captured values.
  */
-public final class CaseDispatcher implements ToStringFunction {
+public final class CaseDispatcher implements Function1 {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -104,9 +104,9 @@ public final class CaseDispatcher implements ToStringFunction {
             case 2:
                 return invoke$lambda$1((List) this.first, (ItemListBuilder) this.second, (List) $this$collect$iv);
             case 3:
-                return invoke$lambda$0((TextInputEditText) this.first, (CheckBox) this.second, (Label) $this$collect$iv);
+                return invoke$lambda$0((TextInputEditText) this.first, (CheckBox) this.second, (NamedItem) $this$collect$iv);
             case 4:
-                return invoke$lambda$2((MainActivity) this.first, (Holder) this.second, (ScreenState) $this$collect$iv);
+                return invoke$lambda$2((MainActivity) this.first, (Ref.ObjectRef) this.second, (HomeDestination) $this$collect$iv);
             case 5:
                 return invoke$lambda$2((V_2) this.first, (ReminderDialog) this.second, (ReminderDate) $this$collect$iv);
             case 6:
@@ -140,14 +140,14 @@ public final class CaseDispatcher implements ToStringFunction {
         Intrinsics.checkNotNullParameter(m, "message");
         int ordinal = m.ordinal();
         if (ordinal == 0) {
-            Events.sendValue(this$0.getViewModel().messageEvent, 2131886187);
+            TextCompat.send(this$0.getViewModel().messageEvent, 2131886187);
         } else if (ordinal == 1) {
             Snackbar snackbar = Snackbar.make(this$0.requireView(), this$0.getResources().getQuantityText(2131820548, 1), -1);
-            snackbar.l = true;
+            snackbar.setGestureInsetBottomIgnored(true);
             snackbar.show();
         } else {
             if (ordinal != 2) {
-                throw new UnreachableError();
+                throw new NoWhenBranchMatchedException();
             }
             ((Snackbar) $errorSnackBar$delegate.getValue()).show();
         }
@@ -175,13 +175,13 @@ public final class CaseDispatcher implements ToStringFunction {
                 listItems.add(index, new TextSource(ref, brief, true, selStartDelta));
                 inserted++;
             } else if (index < listItems.size()) {
-                ((TextSource) listItems.get(index)).position += inserted;
+                ((TextSource) listItems.get(index)).actualPos += inserted;
             }
         }
         return Unit.INSTANCE;
     }
 
-    private final Unit invoke$lambda$0(TextInputEditText $this_with, CheckBox $autoAddCheckBox, Label it) {
+    private final Unit invoke$lambda$0(TextInputEditText $this_with, CheckBox $autoAddCheckBox, NamedItem it) {
         Intrinsics.checkNotNullParameter(it, "label");
         $this_with.setText(it.name);
         // Places the cursor after the name.
@@ -194,13 +194,13 @@ public final class CaseDispatcher implements ToStringFunction {
      * Publishes the state to the view model, sends a change event, and keeps the state in the
      * holder.
      */
-    private final Unit invoke$lambda$2(MainActivity this$0, Holder $navOptions, ScreenState stm) {
+    private final Unit invoke$lambda$2(MainActivity this$0, Ref.ObjectRef $navOptions, HomeDestination stm) {
         int marker = MainActivity.COMPANION_ID;
-        MainViewModel viewModel = this$0.getViewModel();
+        AppScope viewModel = this$0.getViewModel();
         Intrinsics.checkNotNull(stm);
-        viewModel.currentState.setValue(stm);
-        Events.send(viewModel.stateChanged);
-        $navOptions.value = stm;
+        viewModel.currentHomeDestination.setValue(stm);
+        TextCompat.notifyUnit(viewModel.stateChanged);
+        $navOptions.element = stm;
         return Unit.INSTANCE;
     }
 
@@ -213,8 +213,8 @@ public final class CaseDispatcher implements ToStringFunction {
 
     private final Unit invoke$lambda$2(TextInputEditText $this_with$1, TextInputEditText $this_with, Pair it) {
         Intrinsics.checkNotNullParameter(it, "<destruct>");
-        String firstText = (String) it.first;
-        String secondText = (String) it.second;
+        String firstText = (String) it.getFirst();
+        String secondText = (String) it.getSecond();
         $this_with$1.setText(firstText);
         $this_with.setText(secondText);
         return Unit.INSTANCE;

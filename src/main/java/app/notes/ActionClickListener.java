@@ -16,18 +16,18 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.actions.ActionsHolder;
-import app.changes.BatchChange;
-import app.changes.CursorChange;
-import app.changes.ItemChange;
-import app.changes.RemoveItemsChange;
-import app.changes.RemovedItem;
+import events.BatchChangeEvent;
+import events.CursorChange;
+import events.ItemChangeEvent;
+import events.RemoveItemsChange;
+import selection.Selection;
 import app.export.SortDirection;
 import app.export.SortOption;
 import app.export.ViewModelFactory;
 import app.input.TextInputHelper;
 import app.items.ItemHolder;
 import app.items.StateHolder;
-import app.items.TextSource;
+import items.TextSource;
 import app.notification.NotificationViewModel;
 import app.notification.SetReminderTask;
 import app.recurrence.Recurrence;
@@ -39,6 +39,8 @@ import app.util.KeyboardUtils;
 import app.text.edit.TextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.navigation.NavController;
 
 /**
  * Routes clicks for several screens through one class, chosen by action. Each case casts target
@@ -109,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SortOption newSort = new SortOption(field, newDirection);
                 // sortData gets the new option before the change event is sent, so anything
                 // reacting to the event reads the new sort.
-                state.sortData.h(newSort);
+                state.sortData.setValue(newSort);
                 TextCompat.send(state.sortChangeEvent, newSort);
                 return;
             }
@@ -188,10 +190,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 View view1 = (View) target;
-                p0.B_2 controller = (p0.B_2) extra;
+                NavController controller = (NavController) extra;
                 int flag = SearchFragment.initFlag;
                 KeyboardUtils.hideKeyboard(view1);
-                controller.c();
+                controller.popBackStack();
                 return;
             }
             case 4: {
@@ -237,15 +239,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 EditActionsDialog dialog = (EditActionsDialog) target;
                 ActionsHolder holder = (ActionsHolder) extra;
-                dialog.j0();
+                dialog.dismiss();
                 NoteEditorState state = (NoteEditorState) dialog.viewModel.getValue();
-                holder.action.j(state);
+                holder.action.invoke(state);
                 return;
             }
             case 2: {
                 final ItemHolder holder = (ItemHolder) target;
                 final StateHolder state = (StateHolder) extra;
-                final int deletePosition = holder.c();
+                final int deletePosition = holder.getBindingAdapterPosition();
                 // A position of -1 is ignored.
                 if (deletePosition == -1) return;
                 // Remove the text item and move the caret to the previous or next text item.
@@ -259,7 +261,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Object prevItem = items.get(deletePosition - 1);
                 final TextSource prevItemTextItem = prevItem instanceof TextSource ?
                         (TextSource) prevItem : null;
-                final Object nextItem = j2.j.g1(deletePosition + 1, items);
+                final Object nextItem = CollectionsKt.getOrNull(items, deletePosition + 1);
                 final TextSource nextItemTextItem = nextItem instanceof TextSource ?
                         (TextSource) nextItem : null;
                 // The previous text item is preferred; the next one is used only when the previous
@@ -285,8 +287,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((Editable) removeItemTextItem.content.text).length(),
                         false
                 );
-                final List removedItems = R1.F_2.m0(
-                        new RemovedItem(
+                final List removedItems = CollectionsKt.listOf(
+                        new Selection(
                                 removeItemTextItem.actualPos,
                                 ((Editable) removeItemTextItem.content.text).toString(),
                                 removeItemTextItem.checked
@@ -294,12 +296,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 );
                 // The order is: leave the removed item's caret, remove the item, then place the
                 // new caret. newCursor is null when no neighbouring text item exists.
-                final List changes = j2.i_2.b0(new ItemChange[]{
+                final List changes = CollectionsKt.listOf(new ItemChangeEvent[]{
                         new CursorChange(oldCursor, null, 2),
                         new RemoveItemsChange(removedItems),
                         new CursorChange(null, newCursor, 1)
                 });
-                NoteEditorState.applyChange(editorState, new BatchChange(changes), 14);
+                NoteEditorState.applyChange(editorState, new BatchChangeEvent(changes), 14);
                 return;
             }
             default: {

@@ -44,7 +44,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
         case 0: {
             EditFragment fragment = (EditFragment) this.target;
-            fragment.i0();
+            fragment.startPostponedEnterTransition();
             break;
         }
         case 1: {

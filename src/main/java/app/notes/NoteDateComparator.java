@@ -5,11 +5,11 @@ import java.util.Comparator;
 import items.TextSource;
 import kotlin.comparisons.ComparisonsKt;
 
-// Orders text items by their date.
+// Orders checklist items by their position in the note.
 public final class NoteDateComparator implements Comparator {
 
     @Override
     public final int compare(final Object o, final Object o2) {
-        return ComparisonsKt.compareValues(((TextSource)o).date, ((TextSource)o2).date);
+        return ComparisonsKt.compareValues(((TextSource)o).actualPos, ((TextSource)o2).actualPos);
     }
 }

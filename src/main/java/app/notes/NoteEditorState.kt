@@ -17,6 +17,7 @@ import app.storage.DatabaseHelperAdapter
 import app.sync.model.SyncRecord
 import app.text.edit.EventWrapper
 import app.text.edit.TextCompat
+import app.mainthread.CaseDispatcher
 import app.ui.binding.LayoutBinding
 import app.util.MultiHolder
 import entity.NoteMode
@@ -284,9 +285,10 @@ class NoteEditorState(
         renumber()
     }
 
-    /** Puts removed items back: CaseDispatcher kind 2, once the merged classes are joined. */
+    /** Puts removed items back, [items] by ascending position. */
     override fun insertItems(items: List<Selection>) {
-        TODO("changeListItems(CaseDispatcher(items, 2, this)) when CaseDispatcher joins the build")
+        @Suppress("UNCHECKED_CAST")
+        changeListItems(CaseDispatcher(items, 2, this) as (MutableList<TextSource>) -> Any?)
     }
 
     /** Runs [change] on the checklist items, then renumbers them and rebuilds the rows. */
@@ -297,6 +299,7 @@ class NoteEditorState(
 
     fun setChecked(position: Int, checked: Boolean) {
         textItems[position].checked = checked
+        buildList()
     }
 
     fun moveItem(from: Int, to: Int) {
@@ -313,7 +316,14 @@ class NoteEditorState(
         listItems.clear()
         listItems += titleItem
         if (note.type == NoteMode.LIST) {
-            listItems += textItems
+            // With prefs.isEnabled(), the checked items go after the others, each part in its order.
+            @Suppress("UNCHECKED_CAST")
+            listItems += if (prefs.isEnabled()) {
+                textItems.sortedWith(compareBy(ProjectionFunction(0) as (TextSource) -> Comparable<*>?,
+                    ProjectionFunction(1) as (TextSource) -> Comparable<*>?))
+            } else {
+                textItems
+            }
             if (isEditable) listItems += addItem
         } else {
             listItems += contentItem
@@ -343,7 +353,9 @@ class NoteEditorState(
     /** The note as the editor shows it. */
     private fun editedNote(): EntryRow {
         val body = if (note.type == NoteMode.LIST) {
-            textItems.joinToString("\n") { (if (it.checked) CHECKED else UNCHECKED) + it.content.text }
+            @Suppress("UNCHECKED_CAST")
+            textItems.sortedWith(NoteDateComparator() as Comparator<TextSource>)
+                .joinToString("\n") { (if (it.checked) CHECKED else UNCHECKED) + it.content.text }
         } else {
             contentItem.content.text.toString()
         }
@@ -361,8 +373,9 @@ class NoteEditorState(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun isBlank() = titleItem.content.text.isBlank() && contentItem.content.text.isBlank() &&
-        textItems.all { it.content.text.isBlank() }
+        textItems.asSequence().map(ProjectionFunction(4) as (TextSource) -> CharSequence).all { it.isBlank() }
 
     /** Saves the changes now. */
     fun saveNote() {

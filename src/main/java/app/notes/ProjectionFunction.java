@@ -14,14 +14,15 @@ import items.ContentItem;
 import items.EditorItem;
 import items.TextSource;
 import items.TitleItem;
-import rows.EntryRow;
-import w2.l_2;
+import app.model.EntryRow;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * selector picks one fixed conversion; each case casts value and throws ClassCastException on the
  * wrong type.
  */
-public final class ProjectionFunction implements l_2 {
+public final class ProjectionFunction implements Function1 {
     public final int selector;
 
     public ProjectionFunction(int selector) {
@@ -29,37 +30,37 @@ public final class ProjectionFunction implements l_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         switch(this.selector) {
             case 0: {
                 TextSource textSource = (TextSource) value;
                 EntryRow entryRow = NoteEditorState.ENTRY_ROW;
-                x2.h_2.e(textSource, "it");
-                return textSource.value;
+                Intrinsics.checkNotNullParameter(textSource, "it");
+                return textSource.checked;
             }
             case 1: {
                 TextSource textSource = (TextSource) value;
                 EntryRow entryRow = NoteEditorState.ENTRY_ROW;
-                x2.h_2.e(textSource, "it");
-                return textSource.date;
+                Intrinsics.checkNotNullParameter(textSource, "it");
+                return textSource.actualPos;
             }
             case 2: {
                 TextSource textSource = (TextSource) value;
                 EntryRow entryRow = NoteEditorState.ENTRY_ROW;
-                x2.h_2.e(textSource, "it");
+                Intrinsics.checkNotNullParameter(textSource, "it");
                 // Returns a String snapshot of the text, while case 4 returns the live Editable.
                 return ((Editable) textSource.content.text).toString();
             }
             case 3: {
                 TextSource textSource = (TextSource) value;
                 EntryRow entryRow = NoteEditorState.ENTRY_ROW;
-                x2.h_2.e(textSource, "it");
-                return textSource.value;
+                Intrinsics.checkNotNullParameter(textSource, "it");
+                return textSource.checked;
             }
             case 4: {
                 TextSource textSource = (TextSource) value;
                 EntryRow entryRow = NoteEditorState.ENTRY_ROW;
-                x2.h_2.e(textSource, "it");
+                Intrinsics.checkNotNullParameter(textSource, "it");
                 return (Editable) textSource.content.text;
             }
             case 5: {
@@ -105,7 +106,7 @@ public final class ProjectionFunction implements l_2 {
             }
             case 13: {
                 EditorItem item = (EditorItem) value;
-                x2.h_2.e(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 return item instanceof TextSource || item instanceof ContentItem || item instanceof TitleItem;
             }
             case 14:

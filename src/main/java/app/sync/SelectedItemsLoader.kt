@@ -1,6 +1,8 @@
 package app.sync
 
 import app.sync.SyncSection as SyncViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun SyncViewModel.loadSelectedItems() {
     val ids = savedStateHandle.get<List<Long>>("selected_ids")
@@ -10,4 +12,10 @@ internal suspend fun SyncViewModel.loadSelectedItems() {
     selectedEntries.addAll(selectedIds.mapNotNull { repository.getById(it) })
     updateSelectionState()
     loadSelectionJob = null
+}
+
+/** The coroutine that restores the selection (SearchObserverContinuation launches it). */
+class SelectedItemsLoader(private val section: SyncViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = section.loadSelectedItems()
 }

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.context.NavUtils.Companion.buildTitle
 import app.export.CrossRef
 import app.export.insertEntry
 import app.sync.SyncSection as SyncViewModel

@@ -6,16 +6,22 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.context.NavUtils
 import app.notes.InsetsPaddingListener
 import app.parcel.SectionAdapter
 import app.settings.AppScope
@@ -26,8 +32,8 @@ import app.text.edit.EventObserver
 import app.text.edit.ListLoadContinuation
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.transition.MaterialElevationScale
 import kotlinx.coroutines.launch
 import model.EntryState
 
@@ -42,7 +48,8 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     @JvmField
     var viewModelFactory: ViewModelProvider.Factory? = null
 
-    var binding: NoteListBinding? = null
+    /** The view binding of R.layout.fragment_notes (V_2's notes-list constructor; see NoteListBinding.kt). */
+    var binding: V_2? = null
 
     abstract val navigator: SyncSection
 
@@ -57,16 +64,13 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
         get() = (requireActivity().application as App).container.viewModelFactory
 
     /** Leaving this screen for another one scales it down, coming back scales it up. */
-    fun setupAnimations() {
-        val duration = resources.getInteger(R.integer.fragment_transition_duration).toLong()
-        exitTransition = MaterialElevationScale(false).setDuration(duration)
-        reenterTransition = MaterialElevationScale(true).setDuration(duration)
-    }
+    fun setupAnimations() = NavUtils.setupAnimations(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = NoteListBinding.inflate(inflater, container)
-        this.binding = binding
-        return binding.root
+        val root = inflater.inflate(R.layout.fragment_notes, container, false) as CoordinatorLayout
+        binding = V_2(root, root.findViewById(R.id.add_button), root.findViewById(R.id.placeholder_group),
+            root.findViewById(R.id.recycler_view), root.findViewById(R.id.toolbar), root.findViewById(R.id.toolbar_layout))
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,8 +85,8 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
         navigator.placeholderData.observe(viewLifecycleOwner) { placeholder ->
             binding.placeholderGroup.visibility = if (placeholder == null) View.GONE else View.VISIBLE
             if (placeholder != null) {
-                binding.placeholderImage.setImageResource(placeholder.imageRes)
-                binding.placeholderText.setText(placeholder.messageRes)
+                view.findViewById<ImageView>(R.id.placeholder_image).setImageResource(placeholder.imageRes)
+                view.findViewById<TextView>(R.id.placeholder_text).setText(placeholder.messageRes)
             }
         }
         navigator.selectionData.observe(viewLifecycleOwner, ::showSelection)
@@ -123,6 +127,8 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         actionMode = mode
         mode.menuInflater.inflate(R.menu.selection, menu)
+        NavUtils.tintMenuIcons(ContextCompat.getColor(requireContext(), R.color.action_mode_icons), menu)
+        animateStatusBar(true)
         return true
     }
 
@@ -163,6 +169,23 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
         actionMode = null
         if (!keepSelection) {
             navigator.setSyncing(false)
+        }
+        animateStatusBar(false)
+    }
+
+    /**
+     * The status bar takes the action mode's colour while it is [shown]; when it ends, it goes back
+     * to the app bar's colour and is then given back transparent.
+     */
+    private fun animateStatusBar(shown: Boolean) {
+        val barColor = MaterialColors.getColor(requireContext(), com.google.android.material.R.attr.colorSurface, 0)
+        val modeColor = ContextCompat.getColor(requireContext(), R.color.action_mode_status_bar)
+        if (shown) {
+            @Suppress("DEPRECATION")
+            requireActivity().window.statusBarColor = modeColor
+        } else {
+            val duration = resources.getInteger(R.integer.fragment_transition_duration).toLong()
+            NavUtils.animateBackgroundColor(this, modeColor, barColor, duration, true)
         }
     }
 

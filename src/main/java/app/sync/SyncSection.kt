@@ -13,12 +13,14 @@ import app.model.EntryRow
 import app.model.NoteResult
 import app.storage.DatabaseHelperAdapter
 import app.sync.list.NoteListItem
+import app.search.ui.SearchObserverContinuation
 import app.text.edit.EditSnapshot
 import app.text.edit.EventWrapper
 import app.sync.model.SyncRecord
 import app.ui.binding.LayoutBinding
 import execution.TaskExecutor
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -50,6 +52,7 @@ abstract class SyncSection(
     val selectedEntries = LinkedHashSet<EntryRow>()
 
     /** Restores the selection after recreation (loadSelectedItems). */
+    @JvmField
     var loadSelectionJob: Job? = null
 
     private val items = MutableLiveData<List<NoteListItem>>(emptyList())
@@ -162,25 +165,9 @@ abstract class SyncSection(
         viewModelScope.launch { downloadSnapshot(untitled, copyWord) }
     }
 
-    /**
-     * The title of a copy of a note titled [currentTitle]: "Title - Copy", then "Title - Copy 2",
-     * "Title - Copy 3"...; a blank title gives "[appLabel] - Copy". [version] is the word "Copy".
-     * (NavUtils.buildTitle, until NavUtils is joined.)
-     */
-    fun buildTitle(currentTitle: String, appLabel: String, version: String): String {
-        val match = Regex("^(.*) - " + version + "(?:\\s+([1-9]\\d*))?$").matchEntire(currentTitle)
-        if (match != null) {
-            val number = match.groupValues[2].toIntOrNull()
-            return match.groupValues[1] + " - " + version + " " + ((number ?: 1) + 1)
-        }
-        if (currentTitle.isBlank()) {
-            return "$appLabel - $version"
-        }
-        return "$currentTitle - $version"
-    }
-
     init {
-        loadSelectionJob = viewModelScope.launch { loadSelectedItems() }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = SearchObserverContinuation(this, null) as suspend CoroutineScope.() -> Unit)
         viewModelScope.launch {
             @OptIn(ExperimentalCoroutinesApi::class)
             query.flatMapLatest { query ->

@@ -1,28 +1,30 @@
 package app.search.ui;
 
-import coroutines.CoroutineBuildersKt;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.sync.SelectedItemsLoader;
 import app.sync.SyncSection;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts loading the selected items for the section.
  */
-public final class SearchObserverContinuation extends SuspendLambda implements SuspendFunction {
-    public final NoteListSection fragment;
+public final class SearchObserverContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SyncSection fragment;
 
-    public SearchObserverContinuation(NoteListSection fragment, Continuation completion) {
+    public SearchObserverContinuation(SyncSection fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
@@ -47,8 +49,8 @@ public final class SearchObserverContinuation extends SuspendLambda implements S
         ResultKt.throwOnFailure(result);
         SyncSection fragment = this.fragment;
         // Overwrites loadJob with the new job, and nothing here cancels an earlier one.
-        fragment.loadJob = CoroutineBuildersKt.launch(
-                O_2.e(fragment), null, new SelectedItemsLoader(fragment, null), 3);
+        fragment.loadSelectionJob = BuildersKt.launch(
+                ViewModelKt.getViewModelScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsLoader(fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ class EditorJobsTest {
         assertTrue(screen.title.textView.isFocused) // "edit_initial_focus" is "title" by default
         screen.type(screen.title.textView, "Groceries")
         screen.type(screen.content.textView, "Milk")
-        screen.pressBack()
+        screen.tapUp()
 
         val note = screen.notes().single().entry
         assertEquals(listOf("Groceries", "Milk", NoteMode.TEXT, EntryState.ACTIVE),
@@ -57,6 +57,7 @@ class EditorJobsTest {
         screen.pressBack()
 
         assertEquals(emptyList<Any>(), screen.notes())
+        assertEquals("Blank note discarded", screen.snackbar())
     }
 
     @Test
@@ -99,13 +100,18 @@ class EditorJobsTest {
         screen.insert("Groceries", "Milk")
         screen.insert("Old", state = EntryState.DELETED)
         screen.tapNote("Groceries")
-        assertEquals(listOf("Set labels", "Set reminder", "Archive", "Delete"), actions())
-        screen.pressBack()
+        assertEquals(listOf("Set labels", "Set reminder", "Archive", "Delete"), actions(tap = 2))
+        screen.waitUntil("the note archived, the editor left") { !screen.isEditorShown }
+        assertEquals(EntryState.ARCHIVED, screen.notes().first { it.entry.title == "Groceries" }.entry.state)
 
         screen.pickDrawerItem(R.id.drawer_item_deleted)
         screen.tapNote("Old")
         assertEquals(listOf("Restore"), actions())
         assertFalse(screen.title.textView.isFocusable) // no edits in the trash
+        screen.title.textView.performClick()
+        assertEquals("Can't edit a note in the trash", screen.snackbar())
+        assertEquals("Note restored", screen.snackbar(tapAction = true))
+        assertTrue(screen.title.textView.isFocusable)
     }
 
     @Test
@@ -120,12 +126,13 @@ class EditorJobsTest {
             listOf(send.action, send.getStringExtra(Intent.EXTRA_SUBJECT), send.getStringExtra(Intent.EXTRA_TEXT)))
     }
 
-    private fun actions(): List<String> {
+    /** The actions dialog's rows; the row [tap] is tapped, or the dialog closed. */
+    private fun actions(tap: Int = -1): List<String> {
         screen.tapMenu(R.id.item_actions)
         val dialog = screen.editor.childFragmentManager.findFragmentByTag("actions") as DialogFragment
         val rows = dialog.requireView() as android.view.ViewGroup
         val titles = (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
-        dialog.dismissNow()
+        if (tap < 0) dialog.dismissNow() else rows.getChildAt(tap).performClick()
         return titles
     }
 

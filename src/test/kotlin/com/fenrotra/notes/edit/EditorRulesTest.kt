@@ -1,13 +1,8 @@
 package com.fenrotra.notes.edit
 
 import app.model.NamedItem
-import app.notes.TextReader
-import app.notes.TextSourceReader
 import com.fenrotra.notes.R
 import entity.NoteMode
-import events.BatchChangeEvent
-import events.CursorChange
-import events.RemoveItemsChange
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import selection.Selection
 
 /** The rules the editor's jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,20 +52,18 @@ class EditorRulesTest {
     }
 
     @Test
-    fun removingAnItemRenumbersTheRestAndMovesTheCaret() {
+    fun deletingAnItemRenumbersTheRestMovesTheCaretAndIsUndone() {
         openChecklist("a", "bb", "c")
         val state = screen.editor.viewModel
-        // What ActionClickListener case 2 applies for the delete button of "bb".
-        state.applyChange(BatchChangeEvent(listOf(
-            CursorChange(TextReader(TextSourceReader(1), 2, false), null),
-            RemoveItemsChange(listOf(Selection(1, "bb", false))),
-            CursorChange(null, TextReader(TextSourceReader(0), 1, true)),
-        )))
+        screen.items[1].deleteButton.performClick()
         screen.idle()
         assertEquals(listOf("a", "c"), texts())
         assertEquals(listOf(0, 1), state.listItems.filterIsInstance<items.TextSource>().map { it.actualPos })
         assertTrue(screen.items[0].textView.isFocused)
         assertEquals(1, screen.items[0].textView.selectionStart)
+        screen.tapMenu(R.id.item_undo)
+        assertEquals(listOf("a", "bb", "c"), texts())
+        assertEquals(listOf(0, 1, 2), state.listItems.filterIsInstance<items.TextSource>().map { it.actualPos })
     }
 
     @Test

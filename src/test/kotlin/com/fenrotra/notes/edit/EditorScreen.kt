@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.os.bundleOf
@@ -126,6 +127,20 @@ class EditorScreen {
     fun pressBack() {
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("the editor is left") { !isEditorShown }
+    }
+
+    /** The toolbar's up arrow. */
+    fun tapUp() {
+        val toolbar = editor.binding!!.toolbar
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        waitUntil("the editor is left") { !isEditorShown }
+    }
+
+    /** The snack bar's text, or its action tapped. */
+    fun snackbar(tapAction: Boolean = false): String {
+        if (tapAction) activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        idle()
+        return activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
     }
 
     fun notes(): List<NoteResult> = runBlocking { container.database.noteDao().getAllWithLabels() }

@@ -1,5 +1,6 @@
 package com.fenrotra.notes.home
 
+import app.context.NavUtils
 import androidx.lifecycle.SavedStateHandle
 import app.export.NoteContent
 import app.export.RemoteSource
@@ -90,11 +91,11 @@ class NoteListRulesTest {
 
     @Test
     fun aCopysTitleCountsTheCopies() {
-        assertEquals("Plan - Copy", search.buildTitle("Plan", "Untitled", "Copy"))
-        assertEquals("Plan - Copy 2", search.buildTitle("Plan - Copy", "Untitled", "Copy"))
-        assertEquals("Plan - Copy 10", search.buildTitle("Plan - Copy 9", "Untitled", "Copy"))
-        assertEquals("Plan - Copy 0 - Copy", search.buildTitle("Plan - Copy 0", "Untitled", "Copy"))
-        assertEquals("Untitled - Copy", search.buildTitle(" ", "Untitled", "Copy"))
+        assertEquals("Plan - Copy", NavUtils.buildTitle("Plan", "Untitled", "Copy"))
+        assertEquals("Plan - Copy 2", NavUtils.buildTitle("Plan - Copy", "Untitled", "Copy"))
+        assertEquals("Plan - Copy 10", NavUtils.buildTitle("Plan - Copy 9", "Untitled", "Copy"))
+        assertEquals("Plan - Copy 0 - Copy", NavUtils.buildTitle("Plan - Copy 0", "Untitled", "Copy"))
+        assertEquals("Untitled - Copy", NavUtils.buildTitle(" ", "Untitled", "Copy"))
     }
 
     @Test

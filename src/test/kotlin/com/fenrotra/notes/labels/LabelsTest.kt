@@ -12,6 +12,7 @@ import app.model.NamedItem
 import com.fenrotra.notes.R
 import com.fenrotra.notes.home.Screen
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,9 +70,12 @@ class LabelsTest {
         val work = labels()[1].id
         row("Work").performClick()
         screen.idle()
+        assertEquals("Work", dialog().findViewById<TextView>(R.id.label_name_input)!!.text.toString())
         enter("Home") // another label's name is refused
         screen.idle()
         assertTrue(dialog().isShowing)
+        assertEquals("A label with this name already exists",
+            dialog().findViewById<TextInputLayout>(R.id.label_name_layout)!!.error)
         assertEquals(listOf("Home", "Work"), labels().map { it.name })
         enter("Work") // its own name is fine
         screen.waitFor("the dialog closed") { !dialog().isShowing }

@@ -9,11 +9,17 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.items.EditAdapter
+import app.mainthread.CaseDispatcher
+import app.notes.ActionClickListener
+import app.notes.NoteMessage
+import app.text.edit.EventObserver
+import app.notes.DispatchRunnable
 import app.notes.NoteEditorState
 import app.notes.TouchListener
 import app.text.edit.TextCompat
@@ -53,6 +59,10 @@ class EditFragment : Fragment() {
         val type = BundleCompat.getSerializable(args, ARG_TYPE, NoteMode::class.java) ?: NoteMode.TEXT
         viewModel.start(args.getLong(ARG_NOTE_ID), type, args.getLong(ARG_LABEL_ID))
 
+        // The screen comes in once its rows are laid out.
+        postponeEnterTransition()
+        OneShotPreDrawListener.add(view, DispatchRunnable(0, this))
+
         val adapter = EditAdapter(viewModel)
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
@@ -67,6 +77,7 @@ class EditFragment : Fragment() {
             false
         }
 
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(view, 0, this))
         binding.toolbar.inflateMenu(R.menu.edit)
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
@@ -100,13 +111,13 @@ class EditFragment : Fragment() {
         TextCompat.observeEvents(viewModel.reminderEvent, owner) { noteId: Long ->
             findNavController().navigate(R.id.actionSetReminder, bundleOf(ARG_NOTE_IDS to longArrayOf(noteId)))
         }
-        // The editor's messages (viewModel.editMessageEvent) are shown by CaseDispatcher kind 1
-        // with this snack bar for "can't edit in trash", once the merged classes are joined.
-        @Suppress("UNUSED_VARIABLE")
+        // The editor's messages; "can't edit in trash" is this snack bar, with a restore action.
         val errorSnackbar = lazy {
             Snackbar.make(view, R.string.edit_in_trash, Snackbar.LENGTH_LONG)
                 .setAction(R.string.edit_restore) { viewModel.restoreNote() }
         }
+        @Suppress("UNCHECKED_CAST")
+        viewModel.editMessageEvent.observe(owner, EventObserver(0, CaseDispatcher(this, 1, errorSnackbar) as (NoteMessage) -> Unit))
     }
 
     private fun updateMenu() {

@@ -11,6 +11,8 @@ import app.parcel.HomeDestination
 import app.parcel.NamedItemHolder
 import app.parcel.ParcelableEmpty
 import app.sync.SyncBaseFragment
+import app.sync.addButton
+import app.sync.toolbar
 import app.sync.SyncSection
 import com.fenrotra.notes.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.context.NavUtils
 import app.labels.edit.LabelEditAction
 import app.labels.edit.LabelItem
 import app.labels.edit.SyncController
@@ -49,7 +50,7 @@ class LabelFragment : Fragment(R.layout.fragment_labels) {
         }
         view.findViewById<View>(R.id.label_add_button).apply {
             isVisible = !settingLabels
-            setOnClickListener { navController.navigate(LabelEditAction(0)) }
+            setOnClickListener { NavUtils.navigate(navController, LabelEditAction(0), null, SAFE_NAVIGATE) }
         }
         toolbar.apply {
             inflateMenu(R.menu.labels)
@@ -94,7 +95,7 @@ class LabelFragment : Fragment(R.layout.fragment_labels) {
         if (settingLabels || viewModel.selectedIds.isNotEmpty()) {
             viewModel.toggle(item.label)
         } else {
-            findNavController().navigate(LabelEditAction(item.label.id))
+            NavUtils.navigate(findNavController(), LabelEditAction(item.label.id), null, SAFE_NAVIGATE)
         }
     }
 
@@ -121,6 +122,9 @@ class LabelFragment : Fragment(R.layout.fragment_labels) {
     }
 
     private companion object {
+        /** NavUtils.navigate's mask: no options, and nothing when the edit dialog is already shown. */
+        const val SAFE_NAVIGATE = 6
+
         val DIFF = object : DiffUtil.ItemCallback<LabelItem>() {
             override fun areItemsTheSame(oldItem: LabelItem, newItem: LabelItem) = oldItem.label.id == newItem.label.id
             override fun areContentsTheSame(oldItem: LabelItem, newItem: LabelItem) = oldItem == newItem

@@ -11,6 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.mainthread.CaseDispatcher
 import app.model.NamedItem
 import app.parcel.EnumHolder
 import app.parcel.HomeDestination
@@ -21,10 +22,10 @@ import app.settings.MigrationStep
 import app.settings.autoExport
 import app.storage.DatabaseHelperAdapter
 import app.text.edit.EventObserver
-import app.text.edit.TextCompat
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
 import com.google.android.material.navigation.NavigationView
+import kotlin.jvm.internal.Ref
 import model.EntryState
 
 /**
@@ -39,6 +40,9 @@ class MainActivity : AppCompatActivity() {
     /** The view binding of R.layout.activity_main (DatabaseHelperAdapter kind 0): the drawer and its navigation view. */
     private lateinit var binding: DatabaseHelperAdapter
     private lateinit var navController: NavController
+
+    /** Publishes the home screen's destination picked and tells the home screen to show it; the ref keeps the last one. */
+    private val selectDestination = CaseDispatcher(this, 4, Ref.ObjectRef<HomeDestination>())
 
     private val drawerLayout get() = binding.primary as DrawerLayout
     private val navView get() = binding.secondary as NavigationView
@@ -105,11 +109,6 @@ class MainActivity : AppCompatActivity() {
         navController.navigate(actionId)
     }
 
-    /** Publishes the home screen's [destination] and tells the home screen to show it (CaseDispatcher kind 4). */
-    private fun selectDestination(destination: HomeDestination) {
-        viewModel.currentHomeDestination.value = destination
-        TextCompat.notifyUnit(viewModel.stateChanged)
-    }
 
     private fun showLabels(labels: List<NamedItem>) {
         val menu = navView.menu

@@ -11,9 +11,14 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.fenrotra.notes.R
 import app.sync.SyncSection as NoteViewModel
 import app.search.ui.HiltFragmentBase
+import app.sync.addButton
+import app.sync.appBar
+import app.sync.list
+import app.sync.toolbar
 import app.search.ui.NoteListSection
 import app.search.ui.SearchFocusListener
 import app.notes.MenuPreDrawListener
+import app.notes.ActionClickListener
 
 class SearchFragment : HiltFragmentBase() {
 
@@ -42,9 +47,7 @@ class SearchFragment : HiltFragmentBase() {
 
                 setNavigationIcon(R.drawable.ic_back_24dp)
                 setNavigationContentDescription(R.string.action_back)
-                setNavigationOnClickListener {
-                    navController.popBackStack()
-                }
+                setNavigationOnClickListener(ActionClickListener(view, 5, navController))
 
                 viewTreeObserver.addOnPreDrawListener(
                     MenuPreDrawListener(this, view)

@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 import app.export.SortDirection
 import app.export.SortOption
 import app.export.ViewModelFactory
+import app.notes.ActionClickListener
 import app.sort.SortState
 import app.text.edit.EventObserver
-import app.text.edit.TextCompat
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -34,7 +34,7 @@ class SortDialog : DialogFragment() {
             ViewModelFactory.CUSTOM to view.findViewById(R.id.sort_custom),
         )
         for ((field, option) in options) {
-            option.setOnClickListener { pick(field) }
+            option.setOnClickListener(ActionClickListener(this, 7, field))
         }
         state.sortData.observe(this) { sort ->
             for ((field, option) in options) {
@@ -54,19 +54,5 @@ class SortDialog : DialogFragment() {
             .setTitle(R.string.sort_title)
             .setView(view)
             .create()
-    }
-
-    // ActionClickListener case 7, until that class is joined.
-    private fun pick(field: ViewModelFactory) {
-        val state = viewModel.value
-        val currentSort = state.prefs.sortSettings
-        val newDirection = if (currentSort.field == field && field != ViewModelFactory.CUSTOM) {
-            if (currentSort.direction == SortDirection.ASCENDING) SortDirection.DESCENDING else SortDirection.ASCENDING
-        } else {
-            SortDirection.ASCENDING
-        }
-        val newSort = SortOption(field, newDirection)
-        state.sortData.value = newSort
-        TextCompat.send(state.sortChangeEvent, newSort)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.actions.ActionsHolder
 import app.model.EntryRow
+import app.notes.ActionClickListener
 import app.notes.NoteEditorState
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.edit.EditFragment
@@ -15,9 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import model.EntryState
 
 /**
- * The note's actions, opened from the editor's menu; it shares the editor's view model. A row runs
- * its action on it and closes the dialog (ActionClickListener case 1, set on the rows when the
- * merged classes are joined).
+ * The note's actions, opened from the editor's menu; it shares the editor's view model. A row closes
+ * the dialog and runs its action on it (ActionClickListener case 1).
  */
 class EditActionsDialog : BottomSheetDialogFragment() {
 
@@ -29,6 +29,7 @@ class EditActionsDialog : BottomSheetDialogFragment() {
         for (holder in actions(viewModel.value.note)) {
             val row = inflater.inflate(R.layout.item_edit_action, view, false) as TextView
             row.setText(holder.title)
+            row.setOnClickListener(ActionClickListener(this, 1, holder))
             view.addView(row)
         }
         return view
