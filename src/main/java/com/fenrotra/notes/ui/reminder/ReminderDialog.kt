@@ -1,0 +1,123 @@
+package com.fenrotra.notes.ui.reminder
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import app.recurrencelist.ReminderHostFragment
+import app.reminder.ReminderState
+import app.text.edit.EventObserver
+import app.util.MultiHolder
+import com.fenrotra.notes.App
+import com.fenrotra.notes.R
+import com.fenrotra.recurpicker.Recurrence
+import com.fenrotra.recurpicker.Recurrence.Period
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
+import model.RecurrenceSettings
+import java.text.DateFormat
+import java.util.Calendar
+
+/**
+ * Sets a reminder on the notes "noteIds" (the destination reminderDialog): its date (a date
+ * picker), its time (a time picker) and its recurrence (the preset list, or the custom picker from
+ * its "Custom..." row). Set saves it and sets its alarm; Delete, shown when a note has a reminder,
+ * removes it.
+ */
+class ReminderDialog : DialogFragment() {
+
+    val viewModel: ReminderState by viewModels { (requireActivity().application as App).container.viewModelFactory }
+
+    @JvmField
+    val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
+
+    lateinit var timeFormat: DateFormat
+
+    /** The recurrence formatter (MultiHolder kind 13): the recurrence's text. */
+    @JvmField
+    val recurrenceFormatter = MultiHolder(DateFormat.getDateInstance())
+
+    /** The preset list's and the custom picker's settings. */
+    val settings by lazy {
+        RecurrenceSettings(recurrenceFormatter, PRESETS, Recurrence.Builder(Period.DAILY).build(), 99, 999)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        timeFormat = android.text.format.DateFormat.getTimeFormat(requireContext())
+        val view = layoutInflater.inflate(R.layout.dialog_reminder, null)
+        val timeLayout = view.findViewById<TextInputLayout>(R.id.reminder_time_layout)
+        view.findViewById<View>(R.id.reminder_date_input).setOnClickListener { showDatePicker() }
+        view.findViewById<View>(R.id.reminder_time_input).setOnClickListener { showTimePicker() }
+        view.findViewById<View>(R.id.reminder_recurrence_row).setOnClickListener {
+            ReminderHostFragment.newInstance(settings, viewModel.date).show(childFragmentManager, ReminderHostFragment.TAG)
+        }
+        // The join of CaseDispatcher observes viewModel.details with CaseDispatcher(V_2(the root,
+        // R.id.reminder_date_layout, R.id.reminder_date_input, R.id.reminder_recurrence_label,
+        // R.id.reminder_time_layout, R.id.reminder_recurrence_txv, R.id.reminder_recurrence_row,
+        // R.id.reminder_time_input), 5, this), which shows the date, the time and the recurrence.
+        val dialog = MaterialAlertDialogBuilder(requireContext())
+            .setView(view)
+            .setPositiveButton(R.string.reminder_set, null)
+            .setNegativeButton(R.string.action_cancel, null)
+            .setNeutralButton(R.string.reminder_delete, null)
+            .create()
+        dialog.setOnShowListener {
+            val set = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            val delete = dialog.getButton(AlertDialog.BUTTON_NEUTRAL)
+            set.setOnClickListener { viewModel.createReminder() }
+            delete.setOnClickListener { viewModel.deleteReminder() }
+            viewModel.invalidTime.observe(this) { invalid ->
+                set.isEnabled = !invalid
+                timeLayout.error = if (invalid) getString(R.string.reminder_time_past) else null
+            }
+            viewModel.hasReminder.observe(this) { delete.visibility = if (it) View.VISIBLE else View.GONE }
+        }
+        viewModel.dismissEvent.observe(this, EventObserver(0) { _: Unit -> dismiss() })
+        return dialog
+    }
+
+    private fun showDatePicker() {
+        val picker = MaterialDatePicker.Builder.datePicker()
+            .setSelection(viewModel.dateSelection())
+            .setCalendarConstraints(CalendarConstraints.Builder().setValidator(DateValidatorPointForward.now()).build())
+            .build()
+        picker.addOnPositiveButtonClickListener { selection: Long -> viewModel.changeDate(selection) }
+        picker.show(childFragmentManager, DATE_PICKER_TAG)
+    }
+
+    private fun showTimePicker() {
+        val calendar = Calendar.getInstance().apply { timeInMillis = viewModel.date }
+        val picker = MaterialTimePicker.Builder()
+            .setTimeFormat(if (android.text.format.DateFormat.is24HourFormat(requireContext())) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
+            .setHour(calendar[Calendar.HOUR_OF_DAY])
+            .setMinute(calendar[Calendar.MINUTE])
+            .build()
+        // The join of ActionClickListener adds picker.addOnPositiveButtonClickListener(
+        // ActionClickListener(this, 4, picker)), which sets the time picked.
+        picker.show(childFragmentManager, TIME_PICKER_TAG)
+    }
+
+    companion object {
+        /** The preset recurrences; null is the "Custom..." row. */
+        @JvmField
+        val PRESETS: List<Recurrence?> = listOf(
+            Recurrence.DOES_NOT_REPEAT,
+            Recurrence.Builder(Period.DAILY).build(),
+            Recurrence.Builder(Period.WEEKLY).build(),
+            Recurrence.Builder(Period.MONTHLY).build(),
+            Recurrence.Builder(Period.YEARLY).build(),
+            null,
+        )
+
+        const val DATE_PICKER_TAG = "date_picker"
+        const val TIME_PICKER_TAG = "time_picker"
+    }
+}

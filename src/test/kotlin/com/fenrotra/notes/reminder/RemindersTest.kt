@@ -1,0 +1,183 @@
+package com.fenrotra.notes.reminder
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_NEUTRAL
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.model.Reminder
+import app.recurrencelist.ReminderHostFragment
+import com.fenrotra.notes.R
+import com.fenrotra.notes.home.Screen
+import com.fenrotra.notes.ui.main.MainActivity
+import com.fenrotra.notes.ui.notification.NotificationActivity
+import com.fenrotra.notes.ui.reminder.ReminderDialog
+import com.fenrotra.recurpicker.Recurrence
+import com.fenrotra.recurpicker.Recurrence.EndType
+import com.fenrotra.recurpicker.Recurrence.Period
+import com.google.android.material.timepicker.MaterialTimePicker
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.Date
+
+/** Reminders: set and deleted from a notes list, the preset list, alarms firing, postponing. */
+@RunWith(RobolectricTestRunner::class)
+class RemindersTest {
+    private val screen = Screen()
+    private val app = RuntimeEnvironment.getApplication()
+    private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    private fun navHost() = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** Selects the note [title] in the list, and opens the reminder dialog from the action mode. */
+    private fun openReminder(title: String): ReminderDialog {
+        screen.row(title).performLongClick()
+        screen.idle()
+        screen.pick(R.id.action_reminder)
+        return navHost().childFragmentManager.fragments.filterIsInstance<ReminderDialog>().single()
+    }
+
+    private fun DialogFragment.button(which: Int) = (dialog as AlertDialog).getButton(which)
+
+    private fun DialogFragment.tap(id: Int) {
+        dialog!!.findViewById<View>(id).performClick()
+        screen.idle()
+    }
+
+    private fun reminder(title: String) = screen.note(title).reminder
+
+    /** A note [title] with a reminder first due at [start]. */
+    private fun addWithReminder(title: String, start: Long, recurrence: Recurrence = Recurrence.DOES_NOT_REPEAT) = runBlocking {
+        val repository = screen.container.notesRepository
+        val id = screen.add(title, "Bring the $title")
+        repository.runTask(repository.getById(id)!!.copy(reminder = Reminder(Date(start), recurrence, Date(start), 0, false)))
+        id
+    }
+
+    /** Delivers the alarm set for [time] as the device does at that time. */
+    private fun fireAlarm(time: Long) {
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(time, alarm.triggerAtTime)
+        alarms.fireAlarm(alarm)
+    }
+
+    @Test
+    fun setAReminderOnASelectedNoteThenDeleteIt() {
+        screen.add("Call")
+        screen.start().showsRows("Call")
+        var dialog = openReminder("Call")
+        assertEquals(View.GONE, dialog.button(BUTTON_NEUTRAL).visibility) // no reminder to delete yet
+        // The date picker opens on the reminder's day (by default the next whole hour): pick its month's last day.
+        dialog.tap(R.id.reminder_date_input)
+        val datePicker = dialog.childFragmentManager.findFragmentByTag(ReminderDialog.DATE_PICKER_TAG) as DialogFragment
+        val grid = screen.views(datePicker.dialog!!.window!!.decorView).filterIsInstance<GridView>().last()
+        val day = (0 until grid.count).last { grid.getItemAtPosition(it) != null }
+        grid.performItemClick(grid.getChildAt(day - grid.firstVisiblePosition), day, 0)
+        datePicker.tap(com.google.android.material.R.id.confirm_button)
+        val start = Calendar.getInstance().apply {
+            add(Calendar.HOUR_OF_DAY, 1)
+            set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+            set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }.time
+        dialog.button(BUTTON_POSITIVE).performClick()
+        screen.waitFor("the dialog closed") { dialog.dialog == null }
+        assertEquals(Reminder(start, Recurrence.DOES_NOT_REPEAT, start, 0, false), reminder("Call"))
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(start.time, alarm.triggerAtTime)
+        assertEquals(screen.note("Call").id, shadowOf(alarm.operation).savedIntent.getLongExtra(MainActivity.EXTRA_NOTE_ID, 0))
+
+        screen.pick(R.id.drawer_item_reminders)
+        screen.showsRows("Call")
+        dialog = openReminder("Call")
+        screen.waitFor("Delete shown") { dialog.button(BUTTON_NEUTRAL).visibility == View.VISIBLE }
+        dialog.button(BUTTON_NEUTRAL).performClick()
+        screen.waitFor("the dialog closed") { dialog.dialog == null }
+        assertEquals(null, reminder("Call"))
+        assertTrue(shadowOf(alarm.operation).isCanceled)
+        screen.showsRows()
+    }
+
+    @Test
+    fun theRecurrenceListShowsThePresetsFromTheStartDate() {
+        screen.add("Call")
+        screen.start().showsRows("Call")
+        val dialog = openReminder("Call")
+        dialog.tap(R.id.reminder_recurrence_row)
+        val list = dialog.childFragmentManager.findFragmentByTag(ReminderHostFragment.TAG) as DialogFragment
+        val rows = screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single()
+        assertEquals(listOf("Does not repeat", "Daily", "Weekly", "Monthly", "Yearly", "Custom…"),
+            (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun aReminderFiresThenItsNotificationOpensTheNote() {
+        val soon = System.currentTimeMillis() + 60_000
+        val id = addWithReminder("Milk", soon)
+        screen.start().pick(R.id.drawer_item_reminders)
+        screen.showsRows("Milk")
+        fireAlarm(soon) // set as the app started
+        screen.waitFor("the reminder done") { reminder("Milk")!!.done }
+        assertEquals(Reminder(Date(soon), Recurrence.DOES_NOT_REPEAT, Date(soon), 1, true), reminder("Milk"))
+        assertEquals(emptyList<Any>(), alarms.scheduledAlarms)
+        screen.showsRows()
+        val notification = notifications.getNotification(id.toInt())
+        assertEquals("Milk", shadowOf(notification).contentTitle)
+        assertEquals("Bring the Milk", shadowOf(notification).contentText)
+
+        screen.controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        screen.waitFor("the note open") {
+            navHost().navController.currentBackStackEntry!!.let { it.destination.id == R.id.editFragment && it.arguments!!.getLong("noteId") == id }
+        }
+    }
+
+    @Test
+    fun aRecurringReminderMovesToItsNextDateUntilItsCount() {
+        val start = System.currentTimeMillis() - 3_600_000
+        addWithReminder("Pills", start, Recurrence(Period.DAILY, 1, 0, 0, EndType.BY_COUNT, Long.MIN_VALUE, 2))
+        screen.start()
+        fireAlarm(start)
+        val next = start + 86_400_000
+        screen.waitFor("the next date") { reminder("Pills")!!.count == 1 }
+        assertEquals(Date(next), reminder("Pills")!!.next)
+        assertEquals(false, reminder("Pills")!!.done)
+        screen.waitFor("the next alarm") { alarms.scheduledAlarms.isNotEmpty() }
+        fireAlarm(next)
+        screen.waitFor("the last one done") { reminder("Pills")!!.done }
+        assertEquals(2, reminder("Pills")!!.count)
+        assertEquals(emptyList<Any>(), alarms.scheduledAlarms)
+    }
+
+    @Test
+    fun postponeOpensATimePickerFromTheNotification() {
+        val soon = System.currentTimeMillis() + 60_000
+        val id = addWithReminder("Milk", soon)
+        screen.start()
+        fireAlarm(soon)
+        screen.waitFor("the notification") { notifications.getNotification(id.toInt()) != null }
+        val postpone = notifications.getNotification(id.toInt()).actions.single()
+        assertEquals("Postpone", postpone.title)
+        val controller = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(postpone.actionIntent).savedIntent).setup()
+        screen.idle()
+        val picker = controller.get().supportFragmentManager.findFragmentByTag(NotificationActivity.TIME_PICKER_TAG) as MaterialTimePicker
+        // The time picked goes through ActionClickListener case 3 once it is joined. Cancel closes it.
+        picker.dialog!!.findViewById<View>(com.google.android.material.R.id.material_timepicker_cancel_button).performClick()
+        screen.idle()
+        assertTrue(controller.get().isFinishing)
+    }
+}
