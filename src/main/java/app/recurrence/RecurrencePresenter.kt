@@ -115,14 +115,15 @@ class RecurrencePresenter {
     fun cancel() = controller.ensureDialog()
 
     /**
-     * The rule in the finder's encoding: weekly days as the mask; monthly option 1 as the start's
+     * The rule in the finder's encoding: weekly days as the mask with bit 0 set (as the formatter
+     * reads it: 255 is every day); monthly option 1 as the start's
      * weekday in its week (a fifth one is the last), option 2 as day -1; the end's value only for
      * its own end type.
      */
     private fun toRecurrence(): Recurrence {
         val monthly = period == Period.MONTHLY
         val byDay = when {
-            period == Period.WEEKLY -> daysOfWeek
+            period == Period.WEEKLY -> daysOfWeek or 1
             monthly && monthlySettingIndex == 1 -> {
                 val week = cal[Calendar.DAY_OF_WEEK_IN_MONTH]
                 Recurrence.dayOfWeekInMonth(cal[Calendar.DAY_OF_WEEK], if (week == 5) -1 else week)

@@ -97,7 +97,7 @@ class RecurrencePickerTest {
 
         val monday = 1 shl Calendar.MONDAY
         val wednesday = 1 shl Calendar.WEDNESDAY
-        assertEquals(Recurrence(Period.WEEKLY, 2, monday or wednesday, 0, EndType.BY_COUNT, Long.MIN_VALUE, 5), done())
+        assertEquals(Recurrence(Period.WEEKLY, 2, 1 or monday or wednesday, 0, EndType.BY_COUNT, Long.MIN_VALUE, 5), done())
         assertTrue(picker.dialog == null || !picker.dialog!!.isShowing)
     }
 
@@ -143,12 +143,12 @@ class RecurrencePickerTest {
         views.weekButtons[0].performClick()
         views.weekButtons[6].performClick() // the last day chosen stays
         assertTrue(views.weekButtons[6].isChecked)
-        assertEquals(saturday, done()!!.byDay)
+        assertEquals(1 or saturday, done()!!.byDay)
 
         // 1 = the start's weekday
         open(Recurrence.Builder(Period.WEEKLY).build(), day(2024, Calendar.JANUARY, 10))
         assertEquals(listOf(false, false, false, true, false, false, false), views.weekButtons.map { it.isChecked })
-        assertEquals(1 shl Calendar.WEDNESDAY, done()!!.byDay)
+        assertEquals(1 or (1 shl Calendar.WEDNESDAY), done()!!.byDay)
     }
 
     @Test

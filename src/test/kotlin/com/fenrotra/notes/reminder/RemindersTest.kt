@@ -2,7 +2,6 @@ package com.fenrotra.notes.reminder
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
@@ -13,7 +12,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Reminder
+import app.recurrence.RecurrencePickerDialog
 import app.recurrencelist.ReminderHostFragment
+import app.text.edit.TextCompat
 import com.fenrotra.notes.R
 import com.fenrotra.notes.home.Screen
 import com.fenrotra.notes.ui.main.MainActivity
@@ -22,6 +23,7 @@ import com.fenrotra.notes.ui.reminder.ReminderDialog
 import com.fenrotra.recurpicker.Recurrence
 import com.fenrotra.recurpicker.Recurrence.EndType
 import com.fenrotra.recurpicker.Recurrence.Period
+import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -114,6 +116,15 @@ class RemindersTest {
     }
 
     @Test
+    fun aTimeNotInTheFutureCantBeSet() {
+        addWithReminder("Late", System.currentTimeMillis() - 60_000)
+        screen.start().showsRows("Late")
+        val dialog = openReminder("Late")
+        screen.waitFor("Set refused") { !dialog.button(BUTTON_POSITIVE).isEnabled }
+        assertEquals("This time has passed", dialog.dialog!!.findViewById<TextInputLayout>(R.id.reminder_time_layout).error)
+    }
+
+    @Test
     fun theRecurrenceListShowsThePresetsFromTheStartDate() {
         screen.add("Call")
         screen.start().showsRows("Call")
@@ -123,6 +134,35 @@ class RemindersTest {
         val rows = screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single()
         assertEquals(listOf("Does not repeat", "Daily", "Weekly", "Monthly", "Yearly", "Custom…"),
             (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun aCustomRecurrenceFromThePickerStartsOnItsFirstDay() {
+        screen.add("Call")
+        screen.start().showsRows("Call")
+        val dialog = openReminder("Call")
+        dialog.tap(R.id.reminder_recurrence_row)
+        // What the list's "Custom…" row sends through ActionClickListener case 8, until that is joined.
+        TextCompat.send(dialog.viewModel.customRecurrenceEvent, dialog.viewModel.currentRecurrence.value)
+        screen.idle()
+        val picker = dialog.childFragmentManager.findFragmentByTag(ReminderDialog.RECURRENCE_PICKER_TAG) as RecurrencePickerDialog
+        val views = picker.state.views!!
+        views.periodDropdown.showDropDown()
+        val periods = shadowOf(app).latestListPopupWindow.listView!!
+        periods.performItemClick(periods.adapter.getView(1, null, periods), 1, 1) // weekly
+        // Weekly on the day after the start's weekday only.
+        val start = Calendar.getInstance().apply { timeInMillis = dialog.viewModel.date }
+        val weekday = start[Calendar.DAY_OF_WEEK]
+        views.weekButtons[weekday % 7].performClick()
+        views.weekButtons[weekday - 1].performClick()
+        picker.button(BUTTON_POSITIVE).performClick()
+        screen.idle()
+        dialog.button(BUTTON_POSITIVE).performClick()
+        screen.waitFor("the dialog closed") { dialog.dialog == null }
+        val weekly = Recurrence(Period.WEEKLY, 1, 1 or (1 shl weekday % 7 + 1), 0, EndType.NEVER, Long.MIN_VALUE, 0)
+        val next = Calendar.getInstance().apply { timeInMillis = start.timeInMillis; add(Calendar.DAY_OF_MONTH, 1) }.time
+        assertEquals(Reminder(start.time, weekly, next, 0, false), reminder("Call"))
+        assertEquals(next.time, alarms.scheduledAlarms.single().triggerAtTime)
     }
 
     @Test

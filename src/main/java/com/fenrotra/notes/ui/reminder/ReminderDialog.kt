@@ -6,6 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import app.recurrence.RecurrencePickerCallback
+import app.recurrence.RecurrencePickerDialog
 import app.recurrencelist.ReminderHostFragment
 import app.reminder.ReminderState
 import app.text.edit.EventObserver
@@ -29,10 +31,10 @@ import java.util.Calendar
 /**
  * Sets a reminder on the notes "noteIds" (the destination reminderDialog): its date (a date
  * picker), its time (a time picker) and its recurrence (the preset list, or the custom picker from
- * its "Custom..." row). Set saves it and sets its alarm; Delete, shown when a note has a reminder,
- * removes it.
+ * its "Custom..." row, which hands the recurrence back to [onRecurrenceSelected]). Set saves it and
+ * sets its alarm; Delete, shown when a note has a reminder, removes it.
  */
-class ReminderDialog : DialogFragment() {
+class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
 
     val viewModel: ReminderState by viewModels { (requireActivity().application as App).container.viewModelFactory }
 
@@ -80,9 +82,18 @@ class ReminderDialog : DialogFragment() {
             }
             viewModel.hasReminder.observe(this) { delete.visibility = if (it) View.VISIBLE else View.GONE }
         }
+        viewModel.customRecurrenceEvent.observe(this, EventObserver(0) { recurrence: Recurrence ->
+            val picker = RecurrencePickerDialog()
+            picker.state.settings = settings
+            picker.state.startDate = viewModel.date
+            picker.state.periodUnit = recurrence
+            picker.show(childFragmentManager, RECURRENCE_PICKER_TAG)
+        })
         viewModel.dismissEvent.observe(this, EventObserver(0) { _: Unit -> dismiss() })
         return dialog
     }
+
+    override fun onRecurrenceSelected(recurrence: Recurrence) = viewModel.changeRecurrence(recurrence)
 
     private fun showDatePicker() {
         val picker = MaterialDatePicker.Builder.datePicker()
@@ -119,5 +130,6 @@ class ReminderDialog : DialogFragment() {
 
         const val DATE_PICKER_TAG = "date_picker"
         const val TIME_PICKER_TAG = "time_picker"
+        const val RECURRENCE_PICKER_TAG = "recurrence_picker"
     }
 }
