@@ -86,17 +86,16 @@ class RemindersTest {
         var dialog = openReminder("Call")
         assertEquals(View.GONE, dialog.button(BUTTON_NEUTRAL).visibility) // no reminder to delete yet
         // The date picker opens on the reminder's day (by default the next whole hour): pick its month's last day.
+        val start = Calendar.getInstance().apply {
+            timeInMillis = dialog.viewModel.date
+            set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+        }.time
         dialog.tap(R.id.reminder_date_input)
         val datePicker = dialog.childFragmentManager.findFragmentByTag(ReminderDialog.DATE_PICKER_TAG) as DialogFragment
         val grid = screen.views(datePicker.dialog!!.window!!.decorView).filterIsInstance<GridView>().last()
         val day = (0 until grid.count).last { grid.getItemAtPosition(it) != null }
         grid.performItemClick(grid.getChildAt(day - grid.firstVisiblePosition), day, 0)
         datePicker.tap(com.google.android.material.R.id.confirm_button)
-        val start = Calendar.getInstance().apply {
-            add(Calendar.HOUR_OF_DAY, 1)
-            set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
-            set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-        }.time
         dialog.button(BUTTON_POSITIVE).performClick()
         screen.waitFor("the dialog closed") { dialog.dialog == null }
         assertEquals(Reminder(start, Recurrence.DOES_NOT_REPEAT, start, 0, false), reminder("Call"))
@@ -192,7 +191,7 @@ class RemindersTest {
         addWithReminder("Pills", start, Recurrence(Period.DAILY, 1, 0, 0, EndType.BY_COUNT, Long.MIN_VALUE, 2))
         screen.start()
         fireAlarm(start)
-        val next = start + 86_400_000
+        val next = Calendar.getInstance().apply { timeInMillis = start; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
         screen.waitFor("the next date") { reminder("Pills")!!.count == 1 }
         assertEquals(Date(next), reminder("Pills")!!.next)
         assertEquals(false, reminder("Pills")!!.done)
