@@ -11,7 +11,7 @@ class ExportWriter(private val viewModel: AppScope, private val output: OutputSt
         // export time changes only on success.
         var failed = true
         try {
-            val content = viewModel.dataExporter.b()
+            val content = viewModel.dataExporter.loadState()
             output.use { it.write(content.toByteArray(Charsets.UTF_8)) }
             prefs.lastAutoExportTime = System.currentTimeMillis()
             failed = false

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.fenrotra.notes.ui.main.MainActivity
 import com.google.android.material.navigation.NavigationView
 import java.io.File
+import keystore.AndroidKeyStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,7 @@ class Launcher {
 
     @Test
     fun start() {
+        AndroidKeyStoreProvider.install() // the device's key store, which Robolectric lacks
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
