@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.provider.Settings
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
@@ -85,6 +86,9 @@ class RemindersTest {
         screen.start().showsRows("Call")
         var dialog = openReminder("Call")
         assertEquals(View.GONE, dialog.button(BUTTON_NEUTRAL).visibility) // no reminder to delete yet
+        // It asks for the permissions reminders need.
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(screen.activity).lastRequestedPermission.requestedPermissions.single())
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(screen.activity).nextStartedActivityForResult.intent.action)
         // The date picker opens on the reminder's day (by default the next whole hour): pick its month's last day.
         val start = Calendar.getInstance().apply {
             timeInMillis = dialog.viewModel.date

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import app.recurrence.RecurrencePickerCallback
 import app.recurrence.RecurrencePickerDialog
 import app.recurrencelist.ReminderHostFragment
+import app.reminder.Alarm
 import app.reminder.ReminderState
 import app.text.edit.EventObserver
 import app.util.MultiHolder
@@ -20,7 +21,6 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
@@ -32,11 +32,15 @@ import java.util.Calendar
  * Sets a reminder on the notes "noteIds" (the destination reminderDialog): its date (a date
  * picker), its time (a time picker) and its recurrence (the preset list, or the custom picker from
  * its "Custom..." row, which hands the recurrence back to [onRecurrenceSelected]). Set saves it and
- * sets its alarm; Delete, shown when a note has a reminder, removes it.
+ * sets its alarm; Delete, shown when a note has a reminder, removes it. Opening it asks for the
+ * permissions reminders need (notifications, exact alarms).
  */
 class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
 
     val viewModel: ReminderState by viewModels { (requireActivity().application as App).container.viewModelFactory }
+
+    private val notificationPermission = app.view.Dialog(this)
+    private val alarmPermission = Alarm(this)
 
     @JvmField
     val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
@@ -54,6 +58,10 @@ class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         timeFormat = android.text.format.DateFormat.getTimeFormat(requireContext())
+        if (savedInstanceState == null) {
+            notificationPermission.request()
+            alarmPermission.request()
+        }
         val view = layoutInflater.inflate(R.layout.dialog_reminder, null)
         val timeLayout = view.findViewById<TextInputLayout>(R.id.reminder_time_layout)
         view.findViewById<View>(R.id.reminder_date_input).setOnClickListener { showDatePicker() }
