@@ -1,4 +1,4 @@
-// Stand-in for kotlin-stdlib's Function1 (invoke = j), read by the copies in app/context/NavUtils.kt (filterKeys), app/wiring/KeyedSource.java, app/migration/ResumableCall.java and the header of app/notes/ProjectionFunction.java.
+// Stand-in for kotlin-stdlib's Function1 (invoke = j), read by the copies in app/context/NavUtils.kt (filterKeys), app/wiring/KeyedSource.java and app/migration/ResumableCall.java.
 package w2;
 
 public interface l_2 {

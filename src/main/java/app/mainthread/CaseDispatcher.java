@@ -205,9 +205,9 @@ public final class CaseDispatcher implements Function1 {
     }
 
     private final Unit invoke$lambda$2(V_2 $viewHolder, ReminderDialog this$0, ReminderDate dt) {
-        ((TextInputEditText) $viewHolder.c).setText(this$0.dateFormat.format(Long.valueOf(dt.date)));
-        ((TextInputEditText) $viewHolder.f).setText(this$0.timeFormat.format(Long.valueOf(dt.date)));
-        ((TextView) $viewHolder.e).setText(this$0.recurrenceFormatter.format(this$0.requireContext(), dt.recurrence, dt.date));
+        ((TextInputEditText) $viewHolder.getStoreProducer()).setText(this$0.dateFormat.format(Long.valueOf(dt.date)));
+        ((TextInputEditText) $viewHolder.getCachedViewModel()).setText(this$0.timeFormat.format(Long.valueOf(dt.date)));
+        ((TextView) $viewHolder.getFactoryProducer()).setText(this$0.recurrenceFormatter.describeRecurrence(this$0.requireContext(), dt.recurrence, dt.date));
         return Unit.INSTANCE;
     }
 

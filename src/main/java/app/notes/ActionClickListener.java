@@ -30,9 +30,16 @@ import app.items.StateHolder;
 import items.TextSource;
 import app.notification.NotificationViewModel;
 import app.notification.SetReminderTask;
-import app.recurrence.Recurrence;
+import com.fenrotra.recurpicker.Recurrence;
 import app.recurrencelist.RecurrenceHolder;
 import app.recurrencelist.ReminderHostFragment;
+import app.recurrencelist.RecurrenceListAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.reminder.ReminderState;
 import app.sort.SortState;
 import app.util.KeyboardUtils;
@@ -118,28 +125,28 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 ReminderHostFragment fragment = (ReminderHostFragment) target;
                 RecurrenceHolder holder = (RecurrenceHolder) extra;
-                I.d_2 listData = fragment.listData;
+                RecurrenceListAdapter listData = fragment.listData;
                 // With no list data, nothing is changed and nothing is dismissed.
                 if (listData != null) {
                     ReminderDialog dialog = null;
-                    int position = holder.c();
-                    Recurrence selectedRecurrence = (Recurrence) ((ArrayList) listData.d).get(position);
+                    int position = holder.getBindingAdapterPosition();
+                    Recurrence selectedRecurrence = (Recurrence) ((ArrayList) listData.items).get(position);
                     // A null entry sends the dialog's current recurrence through
                     // customRecurrenceEvent instead of selecting it. checkNotNull throws if no
                     // current recurrence is set.
                     if (selectedRecurrence == null) {
-                        ReminderHostFragment host = (ReminderHostFragment) listData.c;
+                        ReminderHostFragment host = (ReminderHostFragment) listData.host;
                         if (host != null) {
-                            h0.D_2 parent = host.y;
+                            Fragment parent = host.getParentFragment();
                             // The dialog is looked up in host.y first, then in host.A(true). If
                             // neither is a ReminderDialog, host.s() is called and no reminder
                             // state changes.
                             ReminderDialog found = parent instanceof ReminderDialog ? (ReminderDialog) parent : null;
                             if (found == null) {
-                                h0.D_2 targetFragment = host.A(true);
+                                Fragment targetFragment = host.getTargetFragment();
                                 found = targetFragment instanceof ReminderDialog ? (ReminderDialog) targetFragment : null;
                                 if (found == null) {
-                                    host.s();
+                                    host.getActivity();
                                 } else {
                                     dialog = found;
                                 }
@@ -148,21 +155,21 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             if (dialog != null) {
                                 ReminderState state = dialog.getViewModel();
-                                Object currentRecurrence = state.currentRecurrence.d();
+                                Object currentRecurrence = state.currentRecurrence.getValue();
                                 Intrinsics.checkNotNull(currentRecurrence);
                                 TextCompat.send(state.customRecurrenceEvent, currentRecurrence);
                             }
                         }
                     } else {
-                        ReminderHostFragment host = (ReminderHostFragment) listData.c;
+                        ReminderHostFragment host = (ReminderHostFragment) listData.host;
                         if (host != null) {
-                            h0.D_2 parent = host.y;
+                            Fragment parent = host.getParentFragment();
                             ReminderDialog found = parent instanceof ReminderDialog ? (ReminderDialog) parent : null;
                             if (found == null) {
-                                h0.D_2 targetFragment = host.A(true);
+                                Fragment targetFragment = host.getTargetFragment();
                                 found = targetFragment instanceof ReminderDialog ? (ReminderDialog) targetFragment : null;
                                 if (found == null) {
-                                    host.s();
+                                    host.getActivity();
                                 } else {
                                     dialog = found;
                                 }
@@ -175,15 +182,15 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // written before the details are refreshed, so the choice is kept
                                 // across state restoration.
                                 state.recurrence = selectedRecurrence;
-                                state.savedState.c(selectedRecurrence, "recurrence");
+                                state.savedState.set("recurrence", selectedRecurrence);
                                 state.updateDetails();
                             }
                         }
                     }
                     // Runs after either branch, whether or not a dialog was found.
-                    ReminderHostFragment dialogFragment = (ReminderHostFragment) listData.c;
+                    ReminderHostFragment dialogFragment = (ReminderHostFragment) listData.host;
                     if (dialogFragment != null) {
-                        dialogFragment.k0(false, false);
+                        dialogFragment.dismiss();
                     }
                 }
                 return;
@@ -198,19 +205,19 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 ReminderDialog dialog = (ReminderDialog) target;
-                com.google.android.material.timepicker.i_2 picker = (com.google.android.material.timepicker.i_2) extra;
+                MaterialTimePicker picker = (MaterialTimePicker) extra;
                 final ReminderState state = dialog.getViewModel();
                 // % 24 keeps the hour in 0..23, so 24 becomes 0. Only the hour and minute replace
                 // those of state.date; the day, seconds and milliseconds are kept.
-                final int hour = picker.K0.e % 24;
-                final int minute = picker.K0.f;
+                final int hour = picker.getHour() % 24;
+                final int minute = picker.getMinute();
                 final Calendar cal = state.calendar;
                 cal.setTimeInMillis(state.date);
                 cal.set(Calendar.HOUR_OF_DAY, hour);
                 cal.set(Calendar.MINUTE, minute);
                 state.date = cal.getTimeInMillis();
                 // Persisted under "date" before the date and details views are refreshed from it.
-                state.savedState.c(state.date, "date");
+                state.savedState.set("date", state.date);
                 state.updateDate();
                 state.updateDetails();
                 return;
@@ -219,8 +226,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 final NotificationActivity activity = (NotificationActivity) target;
                 final int flag = NotificationActivity.initFlag;
                 final NotificationViewModel viewModel = activity.getViewModel();
-                final int hour = ((com.google.android.material.timepicker.i_2) extra).K0.e % 24;
-                final int minute = ((com.google.android.material.timepicker.i_2) extra).K0.f;
+                final int hour = ((MaterialTimePicker) extra).getHour() % 24;
+                final int minute = ((MaterialTimePicker) extra).getMinute();
                 // Only set the reminder if the chosen time is in the future.
                 final Calendar cal = viewModel.calendar;
                 cal.setTimeInMillis(viewModel.reminderTime);
@@ -229,10 +236,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The day comes from reminderTime. A time equal to now counts as past, and the
                 // result is sent without setting a reminder.
                 if (cal.getTimeInMillis() > System.currentTimeMillis()) {
-                    H2.y_2.j(androidx.lifecycle.O_2.e(viewModel), null, new SetReminderTask(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetReminderTask(viewModel, null));
                 } else {
                     TextCompat.send(viewModel.resultEvent, viewModel.result);
-                    TextCompat.sendEvent(viewModel.exitEvent);
+                    TextCompat.notifyUnit(viewModel.exitEvent);
                 }
                 return;
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.notes.ActionClickListener
 import app.util.MultiHolder
 import com.fenrotra.notes.R
 import com.fenrotra.recurpicker.Recurrence
@@ -23,9 +24,8 @@ class RecurrenceListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecurrenceHolder {
         val holder = RecurrenceHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_recurrence, parent, false))
-        // The join of ActionClickListener adds holder.itemView.setOnClickListener(
-        // ActionClickListener(host, 8, holder)): a preset becomes the reminder's recurrence, and
-        // "Custom..." opens the custom picker.
+        // A preset becomes the reminder's recurrence, "Custom..." opens the custom picker.
+        holder.itemView.setOnClickListener(ActionClickListener(host, 8, holder))
         return holder
     }
 

@@ -157,6 +157,8 @@ class EditorScreen {
     }
 
     fun close() {
+        // The snack bars shown time out: the next test's snack bar doesn't take the place of one of this activity.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         container.database.close()
         activity.deleteDatabase("notes_db")
     }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /** Drives MainActivity as a user would, for the tests of the notes lists. */
 class Screen {
@@ -46,6 +47,9 @@ class Screen {
     }
 
     fun idle() = repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
+
+    /** Lets the animations started (the status bar's, a field's error) end in this test, not in the next one. */
+    fun settle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
     fun add(title: String, body: String = "", state: EntryState = EntryState.ACTIVE,
             pin: SyncRecord = if (state == EntryState.ACTIVE) SyncRecord.UNPINNED else SyncRecord.CANT_PIN,

@@ -10,6 +10,7 @@ import com.fenrotra.notes.ui.main.MainActivity
 import model.EntryState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SelectionTest {
     private val screen = Screen()
+
+    @After
+    fun settle() = screen.settle()
 
     private fun select(vararg titles: String) {
         screen.row(titles.first()).performLongClick()

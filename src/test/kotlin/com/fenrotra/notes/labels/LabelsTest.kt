@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LabelsTest {
     private val screen = Screen()
+
+    @After
+    fun settle() = screen.settle()
     private val dao get() = screen.container.database.labelDao()
     private fun labels() = runBlocking { dao.getAll() }
     private fun labelIds(noteId: Long) = runBlocking { dao.getLabelIds(noteId).toSet() }

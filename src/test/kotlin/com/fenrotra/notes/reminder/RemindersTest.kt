@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Reminder
 import app.recurrence.RecurrencePickerDialog
 import app.recurrencelist.ReminderHostFragment
-import app.text.edit.TextCompat
 import com.fenrotra.notes.R
 import com.fenrotra.notes.home.Screen
 import com.fenrotra.notes.ui.main.MainActivity
@@ -29,6 +28,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +42,9 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
     private val screen = Screen()
+
+    @After
+    fun settle() = screen.settle()
     private val app = RuntimeEnvironment.getApplication()
     private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -89,10 +92,12 @@ class RemindersTest {
         // It asks for the permissions reminders need.
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(screen.activity).lastRequestedPermission.requestedPermissions.single())
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(screen.activity).nextStartedActivityForResult.intent.action)
-        // The date picker opens on the reminder's day (by default the next whole hour): pick its month's last day.
+        // The date picker opens on the reminder's day (by default the next whole hour): pick its month's
+        // last day, then half past in the time picker.
         val start = Calendar.getInstance().apply {
             timeInMillis = dialog.viewModel.date
             set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+            set(Calendar.MINUTE, 30)
         }.time
         dialog.tap(R.id.reminder_date_input)
         val datePicker = dialog.childFragmentManager.findFragmentByTag(ReminderDialog.DATE_PICKER_TAG) as DialogFragment
@@ -100,6 +105,12 @@ class RemindersTest {
         val day = (0 until grid.count).last { grid.getItemAtPosition(it) != null }
         grid.performItemClick(grid.getChildAt(day - grid.firstVisiblePosition), day, 0)
         datePicker.tap(com.google.android.material.R.id.confirm_button)
+        dialog.tap(R.id.reminder_time_input)
+        val timePicker = dialog.childFragmentManager.findFragmentByTag(ReminderDialog.TIME_PICKER_TAG) as MaterialTimePicker
+        timePicker.setMinute(30)
+        timePicker.tap(com.google.android.material.R.id.material_timepicker_ok_button)
+        assertEquals(listOf(dialog.dateFormat.format(start), dialog.timeFormat.format(start)),
+            listOf(R.id.reminder_date_input, R.id.reminder_time_input).map { dialog.dialog!!.findViewById<TextView>(it).text.toString() })
         dialog.button(BUTTON_POSITIVE).performClick()
         screen.waitFor("the dialog closed") { dialog.dialog == null }
         assertEquals(Reminder(start, Recurrence.DOES_NOT_REPEAT, start, 0, false), reminder("Call"))
@@ -124,7 +135,10 @@ class RemindersTest {
         screen.start().showsRows("Late")
         val dialog = openReminder("Late")
         screen.waitFor("Set refused") { !dialog.button(BUTTON_POSITIVE).isEnabled }
-        assertEquals("This time has passed", dialog.dialog!!.findViewById<TextInputLayout>(R.id.reminder_time_layout).error)
+        val time = dialog.dialog!!.findViewById<TextInputLayout>(R.id.reminder_time_layout)
+        assertEquals("This time has passed", time.error)
+        time.findViewById<View>(com.google.android.material.R.id.text_input_error_icon).performClick()
+        assertEquals(null, time.error)
     }
 
     @Test
@@ -137,6 +151,11 @@ class RemindersTest {
         val rows = screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single()
         assertEquals(listOf("Does not repeat", "Daily", "Weekly", "Monthly", "Yearly", "Custom…"),
             (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
+        rows.getChildAt(1).performClick()
+        screen.idle()
+        assertEquals(null, list.dialog)
+        assertEquals(Period.DAILY, dialog.viewModel.recurrence.period)
+        assertEquals("Daily", dialog.dialog!!.findViewById<TextView>(R.id.reminder_recurrence_txv).text.toString())
     }
 
     @Test
@@ -145,8 +164,8 @@ class RemindersTest {
         screen.start().showsRows("Call")
         val dialog = openReminder("Call")
         dialog.tap(R.id.reminder_recurrence_row)
-        // What the list's "Custom…" row sends through ActionClickListener case 8, until that is joined.
-        TextCompat.send(dialog.viewModel.customRecurrenceEvent, dialog.viewModel.currentRecurrence.value)
+        val list = dialog.childFragmentManager.findFragmentByTag(ReminderHostFragment.TAG) as DialogFragment
+        screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single().getChildAt(5).performClick()
         screen.idle()
         val picker = dialog.childFragmentManager.findFragmentByTag(ReminderDialog.RECURRENCE_PICKER_TAG) as RecurrencePickerDialog
         val views = picker.state.views!!
@@ -218,9 +237,19 @@ class RemindersTest {
         val controller = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(postpone.actionIntent).savedIntent).setup()
         screen.idle()
         val picker = controller.get().supportFragmentManager.findFragmentByTag(NotificationActivity.TIME_PICKER_TAG) as MaterialTimePicker
-        // The time picked goes through ActionClickListener case 3 once it is joined. Cancel closes it.
-        picker.dialog!!.findViewById<View>(com.google.android.material.R.id.material_timepicker_cancel_button).performClick()
-        screen.idle()
-        assertTrue(controller.get().isFinishing)
+        // Half an hour later: the reminder moves there, or on the next day the time is refused (the day stays).
+        val now = Calendar.getInstance()
+        val later = (now.clone() as Calendar).apply { add(Calendar.MINUTE, 30) }
+        picker.setHour(later[Calendar.HOUR_OF_DAY])
+        picker.setMinute(later[Calendar.MINUTE])
+        picker.dialog!!.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button).performClick()
+        screen.waitFor("the activity closed") { controller.get().isFinishing }
+        val next = Calendar.getInstance().apply { time = reminder("Milk")!!.next }
+        if (later[Calendar.DAY_OF_YEAR] == now[Calendar.DAY_OF_YEAR]) {
+            assertEquals(later[Calendar.HOUR_OF_DAY] to later[Calendar.MINUTE], next[Calendar.HOUR_OF_DAY] to next[Calendar.MINUTE])
+            assertEquals(next.timeInMillis, alarms.scheduledAlarms.single().triggerAtTime)
+        } else {
+            assertEquals(soon, next.timeInMillis)
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import app.notes.ActionClickListener
 import app.notification.NotificationViewModel
 import app.text.edit.EventObserver
 import com.fenrotra.notes.App
@@ -38,9 +39,8 @@ class NotificationActivity : AppCompatActivity() {
                 .build()
                 .also { it.show(supportFragmentManager, TIME_PICKER_TAG) }
         }
-        // The join of ActionClickListener adds picker.addOnPositiveButtonClickListener(
-        // ActionClickListener(this, 3, picker)): the reminder is postponed to the time picked
-        // (SetReminderTask), or a time not in the future is refused.
+        // The reminder is postponed to the time picked (SetReminderTask), or a time not in the future is refused.
+        picker.addOnPositiveButtonClickListener(ActionClickListener(this, 3, picker))
         picker.addOnNegativeButtonClickListener { finish() }
         picker.addOnCancelListener { finish() }
     }

@@ -5,7 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.V_2
+import app.input.TextInputHelper
+import app.mainthread.CaseDispatcher
+import app.notes.ActionClickListener
 import app.recurrence.RecurrencePickerCallback
 import app.recurrence.RecurrencePickerDialog
 import app.recurrencelist.ReminderHostFragment
@@ -25,6 +30,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
 import model.RecurrenceSettings
+import reminder.ReminderDate
 import java.text.DateFormat
 import java.util.Calendar
 
@@ -63,16 +69,23 @@ class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
             alarmPermission.request()
         }
         val view = layoutInflater.inflate(R.layout.dialog_reminder, null)
+        val dateLayout = view.findViewById<TextInputLayout>(R.id.reminder_date_layout)
         val timeLayout = view.findViewById<TextInputLayout>(R.id.reminder_time_layout)
+        // Tapping a field's error icon clears the errors of both fields.
+        val clearErrors = ActionClickListener(TextInputHelper, dateLayout, timeLayout)
+        dateLayout.setErrorIconOnClickListener(clearErrors)
+        timeLayout.setErrorIconOnClickListener(clearErrors)
         view.findViewById<View>(R.id.reminder_date_input).setOnClickListener { showDatePicker() }
         view.findViewById<View>(R.id.reminder_time_input).setOnClickListener { showTimePicker() }
         view.findViewById<View>(R.id.reminder_recurrence_row).setOnClickListener {
             ReminderHostFragment.newInstance(settings, viewModel.date).show(childFragmentManager, ReminderHostFragment.TAG)
         }
-        // The join of CaseDispatcher observes viewModel.details with CaseDispatcher(V_2(the root,
-        // R.id.reminder_date_layout, R.id.reminder_date_input, R.id.reminder_recurrence_label,
-        // R.id.reminder_time_layout, R.id.reminder_recurrence_txv, R.id.reminder_recurrence_row,
-        // R.id.reminder_time_input), 5, this), which shows the date, the time and the recurrence.
+        // The view binding (V_2's reminder dialog constructor) shows the date, the time and the recurrence.
+        val binding = V_2(view as ConstraintLayout, dateLayout, view.findViewById(R.id.reminder_date_input),
+            view.findViewById(R.id.reminder_recurrence_label), timeLayout, view.findViewById(R.id.reminder_recurrence_txv),
+            view.findViewById(R.id.reminder_recurrence_row), view.findViewById(R.id.reminder_time_input))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.details.observe(this, CaseDispatcher(binding, 5, this) as (ReminderDate) -> Unit)
         val dialog = MaterialAlertDialogBuilder(requireContext())
             .setView(view)
             .setPositiveButton(R.string.reminder_set, null)
@@ -119,8 +132,7 @@ class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
             .setHour(calendar[Calendar.HOUR_OF_DAY])
             .setMinute(calendar[Calendar.MINUTE])
             .build()
-        // The join of ActionClickListener adds picker.addOnPositiveButtonClickListener(
-        // ActionClickListener(this, 4, picker)), which sets the time picked.
+        picker.addOnPositiveButtonClickListener(ActionClickListener(this, 4, picker))
         picker.show(childFragmentManager, TIME_PICKER_TAG)
     }
 
