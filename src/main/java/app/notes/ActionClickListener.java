@@ -138,9 +138,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         ReminderHostFragment host = (ReminderHostFragment) listData.host;
                         if (host != null) {
                             Fragment parent = host.getParentFragment();
-                            // The dialog is looked up in host.y first, then in host.A(true). If
-                            // neither is a ReminderDialog, host.s() is called and no reminder
-                            // state changes.
+                            // The dialog is the host's parent fragment, else its target
+                            // fragment. If neither is a ReminderDialog, the activity is read and
+                            // no reminder state changes.
                             ReminderDialog found = parent instanceof ReminderDialog ? (ReminderDialog) parent : null;
                             if (found == null) {
                                 Fragment targetFragment = host.getTargetFragment();

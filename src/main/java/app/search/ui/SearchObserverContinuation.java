@@ -48,7 +48,7 @@ public final class SearchObserverContinuation extends SuspendLambda implements F
         // Rethrows if the resumed result holds a failure, before any work is done.
         ResultKt.throwOnFailure(result);
         SyncSection fragment = this.fragment;
-        // Overwrites loadJob with the new job, and nothing here cancels an earlier one.
+        // Overwrites loadSelectionJob with the new job, and nothing here cancels an earlier one.
         fragment.loadSelectionJob = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsLoader(fragment, null));
         return Unit.INSTANCE;

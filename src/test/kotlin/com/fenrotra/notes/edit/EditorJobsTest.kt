@@ -64,7 +64,7 @@ class EditorJobsTest {
     fun checklistAddCheckAndReorder() {
         screen.insert("Shopping", type = NoteMode.LIST)
         screen.tapNote("Shopping")
-        screen.tapAddItem()
+        screen.pressNext(screen.title.textView) // on the title of an empty checklist: adds an item
         screen.type(screen.items[0].textView, "eggs")
         screen.pressNext(screen.items[0].textView) // on the last item: adds one
         assertTrue(screen.items[1].textView.isFocused)
