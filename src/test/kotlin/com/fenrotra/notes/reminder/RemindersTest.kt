@@ -119,6 +119,20 @@ class RemindersTest {
     }
 
     @Test
+    fun undoingADeleteSetsTheAlarmAgain() {
+        val soon = System.currentTimeMillis() + 60_000
+        addWithReminder("Milk", soon)
+        screen.start().showsRows("Milk")
+        screen.row("Milk").performLongClick()
+        screen.idle()
+        screen.pick(R.id.action_delete)
+        screen.showsRows()
+        assertTrue(shadowOf(alarms.scheduledAlarms.single().operation).isCanceled)
+        screen.text("Undo").performClick()
+        screen.waitFor("the alarm set again") { alarms.scheduledAlarms.any { it.triggerAtTime == soon && !shadowOf(it.operation).isCanceled } }
+    }
+
+    @Test
     fun aTimeNotInTheFutureCantBeSet() {
         addWithReminder("Late", System.currentTimeMillis() - 60_000)
         screen.start().showsRows("Late")
