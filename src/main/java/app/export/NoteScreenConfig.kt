@@ -30,7 +30,7 @@ class NoteScreenConfig(context: Context) {
     /**
      * The editor shows a checklist's checked items after the others (NoteEditorState.buildList), so
      * the title's "next" adds an item once every item is checked (EditorActionHandler's default
-     * kind). No settings entry sets it, so it keeps its default.
+     * kind). The settings' switch "move_checked_to_bottom" sets it.
      */
     fun isEnabled(): Boolean = prefs.getBoolean("move_checked_to_bottom", false)
 

@@ -52,6 +52,22 @@ class EditorRulesTest {
     }
 
     @Test
+    fun withTheSettingCheckedItemsGoLastAndNextOnTheTitleAddsOneWhenAllAreChecked() {
+        screen.container.prefs.prefs.edit().putBoolean("move_checked_to_bottom", true).commit()
+        openChecklist("a", "b")
+        screen.items[0].checkBox.performClick()
+        screen.idle()
+        assertEquals(listOf("b", "a"), texts())
+        screen.pressNext(screen.title.textView)
+        assertEquals(listOf("b", "a"), texts())
+        screen.items[0].checkBox.performClick()
+        screen.idle()
+        assertEquals(listOf(true, true), screen.items.map { it.checkBox.isChecked })
+        screen.pressNext(screen.title.textView)
+        assertEquals(listOf("", "a", "b"), texts()) // the new item is unchecked
+    }
+
+    @Test
     fun deletingAnItemRenumbersTheRestMovesTheCaretAndIsUndone() {
         openChecklist("a", "bb", "c")
         val state = screen.editor.viewModel
