@@ -19,11 +19,6 @@ import model.EntryState
 @Dao
 abstract class RemoteSource(@JvmField val db: RoomDatabase) {
 
-    /** [db], under the other names callers read it by. */
-    val dispatcher: RoomDatabase get() = db
-    val database: RoomDatabase get() = db
-    val a: RoomDatabase get() = db
-
     @Insert
     abstract suspend fun insert(note: EntryRow): Long
 

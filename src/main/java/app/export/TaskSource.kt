@@ -14,10 +14,6 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class TaskSource(@JvmField val db: RoomDatabase) {
 
-    /** [db], under the other names callers read it by. */
-    val dispatcher: RoomDatabase get() = db
-    val database: RoomDatabase get() = db
-
     @Insert
     abstract suspend fun insert(label: NamedItem): Long
 
