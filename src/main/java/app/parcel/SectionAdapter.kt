@@ -30,8 +30,6 @@ class SectionAdapter(private val callback: Callback) :
 
     override fun getItemViewType(position: Int) = if (getItem(position) is HeaderItem) R.layout.item_header else R.layout.item_note
 
-    override fun getItemId(position: Int) = getItem(position).id
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return object : RecyclerView.ViewHolder(view) {}

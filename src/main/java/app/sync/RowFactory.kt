@@ -10,10 +10,11 @@ class RowFactory {
 
     var query: String = ""
 
-    fun createRow(note: EntryRow, labels: List<NamedItem>, selected: Boolean, showReminder: Boolean): EntryListItem {
+    /** [showReminder] is the fourth flag NoteListSection passes; no row shows it. */
+    fun createRow(note: EntryRow, labels: List<NamedItem>, selected: Boolean, @Suppress("UNUSED_PARAMETER") showReminder: Boolean): EntryListItem {
         // The content is cut before its first match when that one is far from the start.
         val content = TextCompat.ellipsizeAroundHighlights(note.body, matches(note.body), CONTENT_START, CONTENT_START)
-        return EntryListItem(note, labels, selected, showReminder, HighlightedText(note.title, matches(note.title)), content)
+        return EntryListItem(note, labels, selected, HighlightedText(note.title, matches(note.title)), content)
     }
 
     // A lone quote mark matches nothing (findMatches would cut it to a negative length).

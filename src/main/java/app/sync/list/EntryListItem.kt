@@ -6,13 +6,12 @@ import app.sync.HighlightedText
 
 /**
  * A note's row: its [title] and [content] with the search matches highlighted, its [labels], and
- * whether it is [selected]. [showReminder] is the fourth flag RowFactory.createRow takes.
+ * whether it is [selected].
  */
 data class EntryListItem(
     @JvmField val entry: EntryRow,
     @JvmField val labels: List<NamedItem>,
     @JvmField val selected: Boolean,
-    @JvmField val showReminder: Boolean,
     @JvmField val title: HighlightedText,
     @JvmField val content: HighlightedText,
 ) : NoteListItem {
