@@ -5,10 +5,6 @@ import com.fenrotra.notes.R
 import com.google.android.material.appbar.MaterialToolbar
 import app.sync.model.SyncRecord
 import model.EntryState
-import androidx.appcompat.view.menu.MenuBuilder
-import app.export.CrossRef
-import app.model.NamedItem
-import com.google.android.material.navigation.NavigationView
 import app.model.Reminder
 import com.fenrotra.recurpicker.Recurrence
 import java.util.Date
@@ -60,19 +56,5 @@ class NotesListTest {
         screen.waitFor("the trash emptied") { screen.notes().none { it.state == EntryState.DELETED } }
         screen.waitFor("the placeholder") { screen.views(screen.activity.window.decorView).any { it is android.widget.TextView && it.text == "The trash is empty" && it.isShown } }
         assertEquals(listOf("Call", "Groceries", "Ideas", "Old"), screen.notes().map { it.title }.sorted())
-    }
-
-    @Test
-    fun theDrawerListsTheLabelsAndOpensTheirNotes() {
-        val work = runBlocking { screen.container.database.labelDao().insert(NamedItem(0, "Work", false)) }
-        runBlocking { screen.container.labelsRepository.submitIds(listOf(CrossRef(screen.add("Report"), work))) }
-        screen.add("Holidays")
-        screen.start().showsRows("Report", "Holidays")
-
-        val menu = screen.activity.findViewById<NavigationView>(R.id.nav_view).menu as MenuBuilder
-        screen.waitFor("the label in the drawer") { (0 until menu.size()).any { menu.getItem(it).title == "Work" } }
-        menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Work" }, 0)
-        screen.showsRows("Report")
-        assertEquals("Work", title())
     }
 }

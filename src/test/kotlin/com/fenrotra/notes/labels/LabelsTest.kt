@@ -11,6 +11,7 @@ import app.export.CrossRef
 import app.model.NamedItem
 import com.fenrotra.notes.R
 import com.fenrotra.notes.home.Screen
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
@@ -144,5 +145,6 @@ class LabelsTest {
         val menu = screen.activity.findViewById<NavigationView>(R.id.nav_view).menu as MenuBuilder
         menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.first { it.title == "A" }, 0)
         screen.waitFor("A's notes") { screen.rows().toSet() == setOf("One", "Two") }
+        assertEquals("A", screen.activity.findViewById<MaterialToolbar>(R.id.toolbar).title.toString())
     }
 }
