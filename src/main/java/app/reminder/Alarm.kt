@@ -9,35 +9,16 @@ import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
 import app.settings.SettingsHandler
-import app.view.DeniedListener
+import app.view.PermissionRequest
 
-/**
- * Asks for the permission to set exact alarms (reminders need it) for [fragment], through the
- * system's settings screen; create it before the fragment starts. A denial shows a Prompt, or goes
- * to the callback given to [request].
- */
-class Alarm(@JvmField val fragment: Fragment) {
-
-    @JvmField
-    var hasDeniedCallback = false
-
-    @JvmField
-    var deniedListener: DeniedListener? = null
+/** Asks for the permission to set exact alarms, through the system's settings screen. */
+class Alarm(fragment: Fragment) : PermissionRequest(fragment) {
 
     private val launcher = fragment.registerForActivityResult(ExactAlarmPermission(), SettingsHandler(2, this))
 
-    /** Asks, unless granted; a denial shows the Prompt. */
-    fun request() = launch(false, null)
+    override fun isGranted() = canScheduleExactAlarms(fragment.requireContext())
 
-    /** Asks, unless granted; a denial calls [onDenied] instead of the Prompt. */
-    fun request(onDenied: DeniedListener?) = launch(true, onDenied)
-
-    private fun launch(callback: Boolean, onDenied: DeniedListener?) {
-        if (Build.VERSION.SDK_INT < 31 || canScheduleExactAlarms(fragment.requireContext())) return
-        hasDeniedCallback = callback
-        deniedListener = onDenied
-        launcher.launch(Unit)
-    }
+    override fun ask() = launcher.launch(Unit)
 
     /** Opens the system's exact-alarm setting for this app; the result is whether it is now allowed. */
     private inner class ExactAlarmPermission : ActivityResultContract<Unit, Boolean>() {
