@@ -10,7 +10,7 @@ import model.EntryState
 import java.util.Date
 
 /**
- * A note. A checklist's [body] holds one item a line, each starting with "[ ] " or "[x] ".
+ * A note. A checklist's [body] holds one item a line, each starting with [UNCHECKED] or [CHECKED].
  * [updated] is also the time a note went to the trash.
  */
 @Entity(tableName = "notes")
@@ -29,10 +29,15 @@ data class EntryRow(
     /** This note as a checklist: each non-blank line of a text note becomes an unchecked item. */
     fun toListRow(): EntryRow = if (type == NoteMode.LIST) this else copy(
         type = NoteMode.LIST,
-        body = body.lines().filter { it.isNotBlank() }.joinToString("\n") { "[ ] $it" },
+        body = body.lines().filter { it.isNotBlank() }.joinToString("\n") { UNCHECKED + it },
     )
 
     /** The title, [lineBreaks] line breaks and the body; the body alone when the title is blank. */
     fun toText(lineBreaks: Int): String =
         if (title.isBlank()) body else title + "\n".repeat(lineBreaks) + body
+
+    companion object {
+        const val CHECKED = "[x] "
+        const val UNCHECKED = "[ ] "
+    }
 }

@@ -12,6 +12,8 @@ import app.export.pageSyncCoroutine
 import app.history.TextChange
 import app.items.StateHolder
 import app.model.EntryRow
+import app.model.EntryRow.Companion.CHECKED
+import app.model.EntryRow.Companion.UNCHECKED
 import app.model.NamedItem
 import app.storage.DatabaseHelperAdapter
 import app.sync.model.SyncRecord
@@ -446,9 +448,6 @@ class NoteEditorState(
 
         /** Time from the last change to its save, in milliseconds. */
         const val SAVE_DELAY = 1000L
-
-        private const val CHECKED = "[x] "
-        private const val UNCHECKED = "[ ] "
 
         /** Saves the note's changes (StateMachineContinuation is this function's frame). */
         @JvmStatic
