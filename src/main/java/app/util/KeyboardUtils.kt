@@ -16,6 +16,6 @@ object KeyboardUtils {
     @JvmStatic
     fun showKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(view, 0)
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }
