@@ -24,7 +24,7 @@ class EditAdapter(private val state: NoteEditorState) : RecyclerView.Adapter<Rec
         private set
 
     /** Where the caret goes when its row is shown; null once it is there. */
-    var focusRequest: FocusRequest? = null
+    private val focusRequest: FocusRequest? get() = state.focusRequest.value
 
     private val dragCallback = EditDragCallback(state, this)
 
@@ -86,7 +86,6 @@ class EditAdapter(private val state: NoteEditorState) : RecyclerView.Adapter<Rec
     fun applyFocus(holder: TextHolder) {
         val request = focusRequest ?: return
         if (request.target != holder.document) return
-        focusRequest = null
         val field = holder.textView
         field.requestFocus()
         field.setSelection(request.offset.coerceIn(0, field.length()))

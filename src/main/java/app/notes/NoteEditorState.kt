@@ -217,8 +217,7 @@ class NoteEditorState(
 
     /** A drag of an item starts: its moves are one change. */
     fun startDrag() {
-        history.endBatch()
-        typingIn = null
+        endBatch()
         history.batching = true
         dragging = true
     }
@@ -234,30 +233,31 @@ class NoteEditorState(
 
     // Changes: made here, undone and redone through the history
 
+    /** Ends the batch being made; typing goes on in a new one. */
+    private fun endBatch() {
+        history.endBatch()
+        typingIn = null
+    }
+
     /** Records [change] and makes it. */
     fun applyChange(change: ItemChangeEvent) = applyChange(change, true)
 
     private fun applyChange(change: ItemChangeEvent, rows: Boolean) {
-        if (!dragging) {
-            history.endBatch()
-            typingIn = null
-        }
+        if (!dragging) endBatch()
         history.record(change)
         change.redo(this)
         changed(rows)
     }
 
     fun undo() {
-        history.endBatch()
-        typingIn = null
+        endBatch()
         if (history.cursor < 0) return
         history.history[history.cursor--].undo(this)
         changed()
     }
 
     fun redo() {
-        history.endBatch()
-        typingIn = null
+        endBatch()
         if (history.cursor >= history.history.lastIndex) return
         history.history[++history.cursor].redo(this)
         changed()

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.items.EditAdapter
 import app.mainthread.CaseDispatcher
 import app.notes.ActionClickListener
-import app.notes.NoteMessage
-import app.text.edit.EventObserver
 import app.notes.DispatchRunnable
 import app.notes.NoteEditorState
 import app.notes.TouchListener
@@ -29,7 +27,6 @@ import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.edit.actions.EditActionsDialog
 import com.google.android.material.snackbar.Snackbar
 import entity.NoteMode
-import model.EntryState
 
 /**
  * The note editor, a destination of the navigation graph. Arguments: [ARG_NOTE_ID] (absent or 0:
@@ -93,7 +90,6 @@ class EditFragment : Fragment() {
 
         val owner = viewLifecycleOwner
         viewModel.items.observe(owner) { adapter.submit(it) }
-        viewModel.focusRequest.observe(owner) { adapter.focusRequest = it }
         viewModel.noteState.observe(owner) { updateMenu() }
         viewModel.canUndo.observe(owner) { updateMenu() }
         viewModel.canRedo.observe(owner) { updateMenu() }
@@ -116,13 +112,12 @@ class EditFragment : Fragment() {
             Snackbar.make(view, R.string.edit_in_trash, Snackbar.LENGTH_LONG)
                 .setAction(R.string.edit_restore) { viewModel.restoreNote() }
         }
-        @Suppress("UNCHECKED_CAST")
-        viewModel.editMessageEvent.observe(owner, EventObserver(0, CaseDispatcher(this, 1, errorSnackbar) as (NoteMessage) -> Unit))
+        TextCompat.observeEvents(viewModel.editMessageEvent, owner, CaseDispatcher(this, 1, errorSnackbar))
     }
 
     private fun updateMenu() {
         val menu = binding?.toolbar?.menu ?: return
-        val editable = viewModel.noteState.value?.state != EntryState.DELETED
+        val editable = viewModel.isEditable
         menu.findItem(R.id.item_undo).isVisible = editable
         menu.findItem(R.id.item_redo).isVisible = editable
         menu.findItem(R.id.item_undo).isEnabled = viewModel.canUndo.value == true
