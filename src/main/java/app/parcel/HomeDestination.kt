@@ -11,7 +11,7 @@ sealed interface HomeDestination : Parcelable {
 }
 
 /** The notes of label [label]. */
-class NamedItemHolder(@JvmField val label: NamedItem) : HomeDestination {
+data class NamedItemHolder(@JvmField val label: NamedItem) : HomeDestination {
     override fun writeToParcel(dest: Parcel, flags: Int) = label.writeToParcel(dest, flags)
 
     companion object {
@@ -34,7 +34,7 @@ class ParcelableEmpty private constructor() : HomeDestination {
 }
 
 /** The notes in status [status]. */
-class EnumHolder(@JvmField val status: EntryState) : HomeDestination {
+data class EnumHolder(@JvmField val status: EntryState) : HomeDestination {
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(status.name)
 
     companion object {

@@ -1,4 +1,4 @@
 package app.sync
 
 /** A search result's text with the ranges ([IntRange.first] until [IntRange.last], exclusive) that match. */
-class HighlightedText(@JvmField val text: String, @JvmField val highlights: List<IntRange>)
+data class HighlightedText(@JvmField val text: String, @JvmField val highlights: List<IntRange>)

@@ -111,6 +111,7 @@ public final class NoteListSection extends SyncSection {
 
     /** The home screen's destination: when it is a label, only that label's notes are searched. */
     public final void setDestination(HomeDestination destination) {
+        if (destination.equals(this.destination)) return;
         this.destination = destination;
         refreshQuery();
     }

@@ -35,17 +35,10 @@ class HomeViewModel(
 
     /** Lists the notes of [destination]; another destination than the last one drops the selection. */
     fun setDestination(destination: HomeDestination) {
-        if (this.destination != null && !sameDestination(this.destination!!, destination)) {
-            setSyncing(false)
-        }
+        if (destination == this.destination) return
+        if (this.destination != null) setSyncing(false)
         this.destination = destination
         refreshQuery()
-    }
-
-    private fun sameDestination(a: HomeDestination, b: HomeDestination) = when (a) {
-        is EnumHolder -> b is EnumHolder && a.status == b.status
-        is NamedItemHolder -> b is NamedItemHolder && a.label.id == b.label.id
-        is ParcelableEmpty -> b is ParcelableEmpty
     }
 
     override fun createQuery(): RoomRawQuery? {
