@@ -16,13 +16,16 @@ object DateSerializer : KSerializer<Date> {
     override fun deserialize(decoder: Decoder) = Date(decoder.decodeLong())
 }
 
-/** A rank in a backup: its bytes in hex, as NoteContent.toString writes them. */
+/**
+ * A rank in a backup: its bytes in hex, as NoteContent.toString writes them. A rank of zeros only
+ * is refused: no rank is below it, so NoteContent.after could not rank a new note.
+ */
 object RankSerializer : KSerializer<NoteContent> {
     override val descriptor = PrimitiveSerialDescriptor("NoteContent", PrimitiveKind.STRING)
     override fun serialize(encoder: Encoder, value: NoteContent) = encoder.encodeString(value.toString())
     override fun deserialize(decoder: Decoder): NoteContent {
         val text = decoder.decodeString()
-        if (text.isEmpty() || text.length % 2 != 0) throw FormatException("Bad rank: $text")
+        if (text.isEmpty() || text.length % 2 != 0 || text.all { it == '0' }) throw FormatException("Bad rank: $text")
         return NoteContent(ByteArray(text.length / 2) {
             text.substring(it * 2, it * 2 + 2).toIntOrNull(16)?.toByte() ?: throw FormatException("Bad rank: $text")
         })

@@ -145,6 +145,8 @@ class SettingsJobsTest {
         importText("not a backup", "This file is not an export of this app")
         importText("""{"version":5,"entries":{"9":{"mode":"TEXT","title":"x","body":"","state":"ACTIVE","created":1,"updated":1,
             |"content":"zz","record":"UNPINNED","extra":null,"tagIds":[]}},"tags":{}}""".trimMargin(), "This file's data is invalid")
+        importText("""{"version":5,"entries":{"9":{"mode":"TEXT","title":"x","body":"","state":"ACTIVE","created":1,"updated":1,
+            |"content":"0000","record":"UNPINNED","extra":null,"tagIds":[]}},"tags":{}}""".trimMargin(), "This file's data is invalid")
         importText("""{"version":2,"entries":{},"tags":{}}""", "This file's data is invalid")
         assertEquals(before, stored())
 
