@@ -83,11 +83,6 @@ class AppScope(
         viewModelScope.launch(block = MenuTitleUpdater(this, item))
     }
 
-    /** Removes the notes deleted longer ago than the "deleted_timeout" preference. */
-    fun pruneDeletedNotes() {
-        viewModelScope.launch(block = BackgroundPruner(this))
-    }
-
     companion object {
         /** Time between two checks for a due automatic export (and purges of old deleted notes). */
         val AUTO_EXPORT_CHECK_INTERVAL = 1.hours
