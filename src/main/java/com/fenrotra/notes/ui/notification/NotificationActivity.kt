@@ -9,9 +9,8 @@ import app.notes.ActionClickListener
 import app.notification.NotificationViewModel
 import app.text.edit.EventObserver
 import com.fenrotra.notes.App
+import com.fenrotra.notes.ui.reminder.ReminderDialog
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeFormat
-import java.util.Calendar
 
 /**
  * Opened by a reminder notification's "Postpone" action: a time picker over nothing else; the
@@ -30,15 +29,8 @@ class NotificationActivity : AppCompatActivity() {
         viewModel.resultEvent.observe(this, EventObserver(0) { message: Int ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         })
-        val picker = supportFragmentManager.findFragmentByTag(TIME_PICKER_TAG) as MaterialTimePicker? ?: run {
-            val now = Calendar.getInstance().apply { timeInMillis = viewModel.reminderTime }
-            MaterialTimePicker.Builder()
-                .setTimeFormat(if (android.text.format.DateFormat.is24HourFormat(this)) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
-                .setHour(now[Calendar.HOUR_OF_DAY])
-                .setMinute(now[Calendar.MINUTE])
-                .build()
-                .also { it.show(supportFragmentManager, TIME_PICKER_TAG) }
-        }
+        val picker = supportFragmentManager.findFragmentByTag(TIME_PICKER_TAG) as MaterialTimePicker?
+            ?: ReminderDialog.timePicker(this, viewModel.reminderTime).also { it.show(supportFragmentManager, TIME_PICKER_TAG) }
         // The reminder is postponed to the time picked (SetReminderTask), or a time not in the future is refused.
         picker.addOnPositiveButtonClickListener(ActionClickListener(this, 3, picker))
         picker.addOnNegativeButtonClickListener { finish() }

@@ -1,6 +1,7 @@
 package com.fenrotra.notes.ui.reminder
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -55,7 +56,7 @@ class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
 
     /** The recurrence formatter (MultiHolder kind 13): the recurrence's text. */
     @JvmField
-    val recurrenceFormatter = MultiHolder(DateFormat.getDateInstance())
+    val recurrenceFormatter = MultiHolder(dateFormat)
 
     /** The preset list's and the custom picker's settings. */
     val settings by lazy {
@@ -126,17 +127,22 @@ class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
     }
 
     private fun showTimePicker() {
-        val calendar = Calendar.getInstance().apply { timeInMillis = viewModel.date }
-        val picker = MaterialTimePicker.Builder()
-            .setTimeFormat(if (android.text.format.DateFormat.is24HourFormat(requireContext())) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
-            .setHour(calendar[Calendar.HOUR_OF_DAY])
-            .setMinute(calendar[Calendar.MINUTE])
-            .build()
+        val picker = timePicker(requireContext(), viewModel.date)
         picker.addOnPositiveButtonClickListener(ActionClickListener(this, 4, picker))
         picker.show(childFragmentManager, TIME_PICKER_TAG)
     }
 
     companion object {
+        /** A time picker at the time of [millis], in the user's 12 or 24 hour clock. */
+        fun timePicker(context: Context, millis: Long): MaterialTimePicker {
+            val calendar = Calendar.getInstance().apply { timeInMillis = millis }
+            return MaterialTimePicker.Builder()
+                .setTimeFormat(if (android.text.format.DateFormat.is24HourFormat(context)) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
+                .setHour(calendar[Calendar.HOUR_OF_DAY])
+                .setMinute(calendar[Calendar.MINUTE])
+                .build()
+        }
+
         /** The preset recurrences; null is the "Custom..." row. */
         @JvmField
         val PRESETS: List<Recurrence?> = listOf(
