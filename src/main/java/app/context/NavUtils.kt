@@ -279,7 +279,7 @@ abstract class NavUtils {
             }
             val controller = navController
             val currentDestination = controller.currentDestination
-            // The action is resolved from the current destination, or from controller.g() when
+            // The action is resolved from the current destination, or from controller.graph when
             // there is none. An unknown action makes the whole call do nothing.
             val action = (if (currentDestination == null) controller.graph else currentDestination).getAction(directions.actionId)
             if (action != null) {

@@ -32,7 +32,8 @@ abstract class TaskSource(@JvmField val db: RoomDatabase) {
     @Query("SELECT * FROM labels ORDER BY name")
     abstract suspend fun getAll(): List<NamedItem>
 
-    @Query("SELECT * FROM labels ORDER BY name")
+    /** All labels, observed over the labels and label_refs tables. */
+    @Query("SELECT labels.* FROM labels LEFT JOIN label_refs ON labelId = labels.id GROUP BY labels.id ORDER BY name")
     abstract fun observeAll(): Flow<List<NamedItem>>
 
     /** The ids of the labels set on note [noteId]. */

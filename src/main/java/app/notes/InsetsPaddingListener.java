@@ -7,8 +7,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.text.NumberFormat;
-
 
 /**
  * Both kinds set the bottom padding to the inset bottom plus a fixed extra, keep the other three

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.fenrotra.notes.R
+import com.fenrotra.notes.ui.reminder.ReminderDialog
 import com.fenrotra.recurpicker.Recurrence
 import com.fenrotra.recurpicker.Recurrence.EndType
 import com.fenrotra.recurpicker.Recurrence.Period
@@ -16,7 +17,7 @@ import java.util.Date
 /**
  * The rule being edited in the custom recurrence picker, and the updates of the picker's views
  * ([view], its controller `view.state`) that follow each change. Done ([confirm]) hands the rule
- * as a [Recurrence] to the [RecurrencePickerCallback] that opened the picker.
+ * as a [Recurrence] to the [ReminderDialog] that opened the picker.
  */
 class RecurrencePresenter {
     @JvmField var view: RecurrencePickerDialog? = null
@@ -105,9 +106,8 @@ class RecurrencePresenter {
     /** Done: the rule goes to the callback, looked up as [ReminderPickerController.ensureDialog] does. */
     fun confirm() {
         val dialog = view ?: return
-        val callback = dialog.parentFragment as? RecurrencePickerCallback
-            ?: @Suppress("DEPRECATION") dialog.targetFragment as? RecurrencePickerCallback
-            ?: dialog.activity as? RecurrencePickerCallback
+        val callback = dialog.parentFragment as? ReminderDialog
+            ?: @Suppress("DEPRECATION") dialog.targetFragment as? ReminderDialog
         callback?.onRecurrenceSelected(toRecurrence())
     }
 

@@ -4,8 +4,9 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.widget.AutoCompleteTextView;
 
-import androidx.fragment.app.Fragment;
+import com.fenrotra.notes.ui.reminder.ReminderDialog;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ public final class ReminderPickerController implements DateSelectionListener {
         Fragment dialog = this.repeatDialog;
         Intrinsics.checkNotNull(dialog);
         Fragment target = dialog.getParentFragment();
-        if (!(target instanceof RecurrencePickerCallback)) {
+        if (!(target instanceof ReminderDialog)) {
             Fragment parent = dialog.getTargetFragment();
-            if (!(parent instanceof RecurrencePickerCallback)) {
+            if (!(parent instanceof ReminderDialog)) {
                 dialog.getActivity();
             }
         }

@@ -53,6 +53,7 @@ import androidx.lifecycle.t_2;
 import androidx.preference.Preference;
 import androidx.preference.*;
 import androidx.core.app.AlarmManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.*;
 import com.fenrotra.notes.receiver.AlarmReceiver;
@@ -1468,7 +1469,7 @@ public final class MultiHolder
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(2131886459, 0, this));
         }
         // -1 is PERMISSION_DENIED. The alarm stays scheduled and only a message is shown.
-        if (TextCompat.checkNotificationPermission((Context) this.first, "android.permission.POST_NOTIFICATIONS") == -1) {
+        if (ContextCompat.checkSelfPermission((Context) this.first, "android.permission.POST_NOTIFICATIONS") == -1) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(2131886460, 0, this));
         }
     }
@@ -1877,7 +1878,7 @@ public final class MultiHolder
     public MultiHolder(Context context) {
         this.kind = 0;
         this.first = context;
-        Object service = TextCompat.getSystemServiceCompat(context, AlarmManager.class);
+        Object service = ContextCompat.getSystemService(context, AlarmManager.class);
         Intrinsics.checkNotNull(service);
         this.second = (AlarmManager) service;
     }

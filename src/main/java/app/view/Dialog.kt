@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.settings.SettingsHandler
-import app.text.edit.TextCompat
 
 /** Asks for the permission to post notifications. */
 class Dialog(fragment: Fragment) : PermissionRequest(fragment) {
@@ -14,7 +14,7 @@ class Dialog(fragment: Fragment) : PermissionRequest(fragment) {
     private val launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingsHandler(1, this))
 
     override fun isGranted() = Build.VERSION.SDK_INT < 33 ||
-        TextCompat.checkNotificationPermission(fragment.requireContext(), PERMISSION) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(fragment.requireContext(), PERMISSION) == PackageManager.PERMISSION_GRANTED
 
     override fun ask() = launcher.launch(PERMISSION)
 

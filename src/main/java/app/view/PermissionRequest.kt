@@ -4,10 +4,11 @@ import androidx.fragment.app.Fragment
 
 /**
  * Asks for a permission that reminders need, for [fragment]; create it before the fragment starts.
- * A denial shows a Prompt (SettingsHandler), or goes to the callback given to [request].
+ * A denial shows a Prompt (SettingsHandler).
  */
 abstract class PermissionRequest(@JvmField val fragment: Fragment) {
 
+    /** Read by SettingsHandler: with it set, a denial goes to [deniedListener] instead of the Prompt. */
     @JvmField
     var hasDeniedCallback = false
 
@@ -21,15 +22,7 @@ abstract class PermissionRequest(@JvmField val fragment: Fragment) {
     protected abstract fun ask()
 
     /** Asks, unless granted; a denial shows the Prompt. */
-    fun request() = launch(false, null)
-
-    /** Asks, unless granted; a denial calls [onDenied] instead of the Prompt. */
-    fun request(onDenied: DeniedListener?) = launch(true, onDenied)
-
-    private fun launch(callback: Boolean, onDenied: DeniedListener?) {
-        if (isGranted()) return
-        hasDeniedCallback = callback
-        deniedListener = onDenied
-        ask()
+    fun request() {
+        if (!isGranted()) ask()
     }
 }

@@ -1,6 +1,5 @@
 package app.labels.edit
 
-import androidx.room.coroutines.createFlow
 import app.export.TaskSource
 
 internal suspend fun SyncController.labelSyncCoroutine(labelIds: List<Long>) {
@@ -22,7 +21,7 @@ internal suspend fun SyncController.labelSyncCoroutine(labelIds: List<Long>) {
         savedState["note_ids"] = noteIds
         savedState["selected_ids"] = selectedIds.toList()
     }
-    // Re-runs the query whenever the "labels" table changes; collect suspends
+    // Re-runs the query whenever the "labels" or "label_refs" tables change; collect suspends
     // until the flow is cancelled.
     src.observeAll()
         .collect(LabelFlowCollector(this, 1))

@@ -1,7 +1,6 @@
 package app.labels.edit
 
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.performSuspending
 import app.export.TaskSource
 import app.text.edit.TextCompat
 import kotlinx.coroutines.launch

@@ -1,6 +1,5 @@
 package app.labels.edit
 
-import androidx.room.util.performSuspending
 import app.export.TaskSource
 import app.text.edit.TextCompat
 import app.export.CrossRef

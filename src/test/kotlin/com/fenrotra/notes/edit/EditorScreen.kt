@@ -49,10 +49,10 @@ class EditorScreen {
                 EntryRow(0, type, title, body, state, Date(), Date(), NoteContent.INITIAL, SyncRecord.UNPINNED, null))
         }
 
-    /** The home screen's add button: a new text note. */
-    fun tapAdd() {
+    /** The home screen's add button (a new text note), or [button]: the checklist button. */
+    fun tapAdd(button: Int = R.id.add_button) {
         val count = notes().size
-        activity.findViewById<View>(R.id.add_button).performClick()
+        activity.findViewById<View>(button).performClick()
         waitUntil("the new note is shown") { notes().size == count + 1 && rows().isNotEmpty() }
     }
 
@@ -96,8 +96,8 @@ class EditorScreen {
             .sortedBy { it.bindingAdapterPosition }
     }
 
-    val title get() = rows().first { it.itemView.id == R.id.edit_title } as TextHolder
-    val content get() = rows().first { it.itemView.id == R.id.edit_content } as TextHolder
+    val title get() = rows().first { it.itemViewType == R.layout.item_edit_title } as TextHolder
+    val content get() = rows().first { it.itemViewType == R.layout.item_edit_content } as TextHolder
     val items get() = rows().filterIsInstance<ItemHolder>()
 
     /** Types [text] at the end of [field]. */

@@ -5,21 +5,25 @@ import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.model.Reminder
 import app.recurrence.DatePickerDialogFragment
-import app.recurrence.RecurrencePickerCallback
 import app.recurrence.RecurrencePickerDialog
-import app.util.MultiHolder
-import com.fenrotra.notes.ui.main.MainActivity
+import app.recurrencelist.ReminderHostFragment
+import com.fenrotra.notes.R
+import com.fenrotra.notes.home.Screen
+import com.fenrotra.notes.ui.reminder.ReminderDialog
 import com.fenrotra.recurpicker.Recurrence
 import com.fenrotra.recurpicker.Recurrence.EndType
 import com.fenrotra.recurpicker.Recurrence.Period
-import model.RecurrenceSettings
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -27,38 +31,48 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
 
-/** The custom recurrence picker, opened from a fragment of MainActivity as the reminder dialog opens it. */
+/** The custom recurrence picker, opened from a note's reminder dialog ("Custom…" in its recurrence list). */
 @RunWith(RobolectricTestRunner::class)
 class RecurrencePickerTest {
+    private val screen = Screen()
 
-    /** Opens the picker and receives what Done hands back. */
-    class Host : Fragment(), RecurrencePickerCallback {
-        var picked: Recurrence? = null
-        override fun onRecurrenceSelected(recurrence: Recurrence) {
-            picked = recurrence
-        }
-    }
+    @After
+    fun settle() = screen.settle()
 
-    private val settings = RecurrenceSettings(
-        MultiHolder(DateFormat.getDateInstance()), listOf(Recurrence.DOES_NOT_REPEAT, null),
-        Recurrence.Builder(Period.DAILY).build(), 20, 50,
-    )
-    private lateinit var host: Host
+    private lateinit var dialog: ReminderDialog
     private lateinit var picker: RecurrencePickerDialog
 
     private fun day(year: Int, month: Int, day: Int) =
         Calendar.getInstance().apply { clear(); set(year, month, day, 9, 30) }.timeInMillis
 
-    private fun open(recurrence: Recurrence, start: Long) {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = Host()
-        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
-        picker = RecurrencePickerDialog()
-        picker.state.settings = settings
-        picker.state.startDate = start
-        picker.state.periodUnit = recurrence
-        picker.show(host.childFragmentManager, "recurrence_picker")
+    /** A note [title] with a reminder from [start] repeating by [recurrence]: its reminder dialog, then the picker. */
+    private fun open(recurrence: Recurrence, start: Long, title: String = "Call") {
+        val repository = screen.container.notesRepository
+        val id = screen.add(title)
+        runBlocking { repository.runTask(repository.getById(id)!!.copy(reminder = Reminder(Date(start), recurrence, Date(start), 0, false))) }
+        screen.start().waitFor("the note listed") { title in screen.rows() }
+        screen.row(title).performLongClick()
+        screen.idle()
+        screen.pick(R.id.action_reminder)
+        val navHost = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        dialog = navHost.childFragmentManager.fragments.filterIsInstance<ReminderDialog>().single()
+        screen.waitFor("the note's reminder") { dialog.viewModel.date == start }
+        openCustom()
+    }
+
+    /** Taps the dialog's recurrence, then "Custom…", the last row of the list. */
+    private fun openCustom() {
+        dialog.dialog!!.findViewById<View>(R.id.reminder_recurrence_row).performClick()
         idle()
+        val rows = presets()
+        rows.getChildAt(rows.childCount - 1).performClick()
+        idle()
+        picker = dialog.childFragmentManager.findFragmentByTag(ReminderDialog.RECURRENCE_PICKER_TAG) as RecurrencePickerDialog
+    }
+
+    private fun presets(): RecyclerView {
+        val list = dialog.childFragmentManager.findFragmentByTag(ReminderHostFragment.TAG) as DialogFragment
+        return screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -73,10 +87,11 @@ class RecurrencePickerTest {
         idle()
     }
 
-    private fun done(): Recurrence? {
+    /** Done: the dialog takes the picked recurrence. */
+    private fun done(): Recurrence {
         (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        return host.picked
+        return dialog.viewModel.recurrence
     }
 
     @Test
@@ -122,12 +137,12 @@ class RecurrencePickerTest {
         open(Recurrence(Period.DAILY, 3, 0, 0, EndType.BY_COUNT, Long.MIN_VALUE, 4), day(2024, Calendar.JANUARY, 10))
         assertEquals("3", views.inputFrequency.text.toString())
         assertEquals("4", views.endCountInput.text.toString())
-        views.inputFrequency.setText("35")
-        assertEquals("20", views.inputFrequency.text.toString())
+        views.inputFrequency.setText("120") // as many digits as the largest frequency, 99
+        assertEquals("12", views.inputFrequency.text.toString())
         views.inputFrequency.setText("0")
         assertEquals("1", views.inputFrequency.text.toString())
-        views.endCountInput.setText("80")
-        assertEquals("50", views.endCountInput.text.toString())
+        views.endCountInput.setText("1500")
+        assertEquals("150", views.endCountInput.text.toString())
         views.endCountInput.setText("0")
         assertEquals("1", views.endCountInput.text.toString())
         views.endCountInput.setText("")
@@ -143,12 +158,16 @@ class RecurrencePickerTest {
         views.weekButtons[0].performClick()
         views.weekButtons[6].performClick() // the last day chosen stays
         assertTrue(views.weekButtons[6].isChecked)
-        assertEquals(1 or saturday, done()!!.byDay)
+        assertEquals(1 or saturday, done().byDay)
 
-        // 1 = the start's weekday
-        open(Recurrence.Builder(Period.WEEKLY).build(), day(2024, Calendar.JANUARY, 10))
+        // The weekly preset, then Custom: the start's weekday.
+        dialog.dialog!!.findViewById<View>(R.id.reminder_recurrence_row).performClick()
+        idle()
+        presets().getChildAt(2).performClick()
+        idle()
+        openCustom()
         assertEquals(listOf(false, false, false, true, false, false, false), views.weekButtons.map { it.isChecked })
-        assertEquals(1 or (1 shl Calendar.WEDNESDAY), done()!!.byDay)
+        assertEquals(1 or (1 shl Calendar.WEDNESDAY), done().byDay)
     }
 
     @Test
@@ -163,7 +182,7 @@ class RecurrencePickerTest {
         assertEquals(Recurrence(Period.MONTHLY, 1, Recurrence.dayOfWeekInMonth(Calendar.WEDNESDAY, -1), 0, EndType.NEVER, Long.MIN_VALUE, 0), done())
 
         val secondWednesday = Recurrence.dayOfWeekInMonth(Calendar.WEDNESDAY, 2)
-        open(Recurrence(Period.MONTHLY, 1, secondWednesday, 0, EndType.NEVER, Long.MIN_VALUE, 0), day(2024, Calendar.JANUARY, 10))
+        open(Recurrence(Period.MONTHLY, 1, secondWednesday, 0, EndType.NEVER, Long.MIN_VALUE, 0), day(2024, Calendar.JANUARY, 10), "Tea")
         assertEquals(listOf("on the same day", "on the second Wednesday"),
             (0 until views.monthlyAdapter.count).map { views.monthlyAdapter.getItem(it) })
         assertEquals("on the second Wednesday", views.monthlyDropdown.text.toString())

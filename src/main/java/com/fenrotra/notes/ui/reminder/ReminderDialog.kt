@@ -12,7 +12,6 @@ import androidx.lifecycle.V_2
 import app.input.TextInputHelper
 import app.mainthread.CaseDispatcher
 import app.notes.ActionClickListener
-import app.recurrence.RecurrencePickerCallback
 import app.recurrence.RecurrencePickerDialog
 import app.recurrencelist.ReminderHostFragment
 import app.reminder.Alarm
@@ -42,7 +41,7 @@ import java.util.Calendar
  * sets its alarm; Delete, shown when a note has a reminder, removes it. Opening it asks for the
  * permissions reminders need (notifications, exact alarms).
  */
-class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
+class ReminderDialog : DialogFragment() {
 
     val viewModel: ReminderState by viewModels { (requireActivity().application as App).container.viewModelFactory }
 
@@ -115,7 +114,7 @@ class ReminderDialog : DialogFragment(), RecurrencePickerCallback {
         return dialog
     }
 
-    override fun onRecurrenceSelected(recurrence: Recurrence) = viewModel.changeRecurrence(recurrence)
+    fun onRecurrenceSelected(recurrence: Recurrence) = viewModel.changeRecurrence(recurrence)
 
     private fun showDatePicker() {
         val picker = MaterialDatePicker.Builder.datePicker()
