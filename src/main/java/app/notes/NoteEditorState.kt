@@ -93,6 +93,7 @@ class NoteEditorState(
     private var exiting = false
     private var discarded = false
     private var lastSaved: EntryRow? = null
+    private var storedElsewhere = false
     private val saveLock = Mutex()
 
     val items = MutableLiveData<List<EditorItem>>()
@@ -410,9 +411,23 @@ class NoteEditorState(
         TextCompat.send(shareEvent, app.text.edit.FocusRequest(edited.title, edited.body))
     }
 
-    fun showLabels() = TextCompat.send(labelsEvent, note.id)
+    fun showLabels() = openStoring(labelsEvent)
 
-    fun showReminder() = TextCompat.send(reminderEvent, note.id)
+    fun showReminder() = openStoring(reminderEvent)
+
+    /** Opens a screen that stores the note (labels, reminder), once the changes are saved; back from it, [reload]. */
+    private fun openStoring(event: MutableLiveData<EventWrapper<Long>>) {
+        saveNote()
+        storedElsewhere = true
+        TextCompat.send(event, note.id)
+    }
+
+    /** Back in the editor: after the labels screen or the reminder dialog, the note is read again as they stored it. */
+    fun reload() {
+        if (!storedElsewhere) return
+        storedElsewhere = false
+        viewModelScope.launch { NoteLoader(this@NoteEditorState, note.id, "", "", note.type, 0, false).invoke() }
+    }
 
     /** Moves the note to the archive, out of it, or to the trash; the editor is left. */
     fun changeStatus(status: EntryState) {

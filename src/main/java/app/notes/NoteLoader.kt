@@ -64,6 +64,10 @@ class NoteLoader(
                 val newOffsets = listOf(CrossRef(noteId2, timestamp))
                 storage.submitIds(newOffsets)
             }
+            // The labels marked "add to new notes" are set too, each once.
+            val autoAdded = storage.fetchAutoAdded().filter { it.id != namedItem?.id }
+            assignments = assignments + autoAdded
+            storage.submitIds(autoAdded.map { CrossRef(noteId2, it.id) })
             TextCompat.send(state.noteCreatedEvent, noteId2)
             state.isNewNote = true
             context.set("isNewNote", true)

@@ -297,6 +297,9 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
         }
     }
 
+    /** The labels marked "add to new notes". */
+    suspend fun fetchAutoAdded(): List<NamedItem> = (delegate as EntityDao).getAll().filter { it.autoAdd }
+
     suspend fun submitIds(list: List<CrossRef>) {
         val dao = delegate as EntityDao
         val db = dao.db

@@ -1,10 +1,14 @@
 package com.fenrotra.notes.edit
 
+import android.app.AlarmManager
 import android.content.Intent
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.fenrotra.notes.R
+import com.fenrotra.notes.ui.main.MainActivity
+import com.fenrotra.notes.ui.reminder.ReminderDialog
 import entity.NoteMode
 import model.EntryState
 import org.junit.After
@@ -61,6 +65,21 @@ class EditorJobsTest {
     }
 
     @Test
+    fun createAChecklistFromTheList() {
+        screen.tapAdd(R.id.add_list_button)
+        screen.type(screen.title.textView, "Shopping")
+        screen.pressNext(screen.title.textView) // adds the first item
+        screen.type(screen.items.single().textView, "eggs")
+        screen.pressNext(screen.items[0].textView)
+        screen.type(screen.items[1].textView, "milk")
+        screen.pressBack()
+
+        assertEquals(listOf(NoteMode.LIST, "[ ] eggs\n[ ] milk"), screen.notes().single().entry.let { listOf(it.type, it.body) })
+        screen.tapNote("Shopping")
+        assertEquals(listOf("eggs", "milk"), screen.items.map { it.textView.text.toString() })
+    }
+
+    @Test
     fun checklistAddCheckAndReorder() {
         screen.insert("Shopping", type = NoteMode.LIST)
         screen.tapNote("Shopping")
@@ -113,6 +132,40 @@ class EditorJobsTest {
         assertEquals("Note restored", screen.snackbar(tapAction = true))
         assertTrue(screen.title.textView.isFocusable)
     }
+
+    @Test
+    fun aReminderSetInTheEditorStaysWhenTheEditorSaves() {
+        screen.tapAdd()
+        screen.type(screen.title.textView, "Dentist")
+        setReminder()
+        screen.type(screen.content.textView, "at 9")
+        screen.pressBack()
+        val dentist = screen.notes().single().entry
+        assertEquals("at 9", dentist.body)
+        assertEquals(dentist.reminder!!.next.time, alarm(dentist.id).triggerAtTime)
+
+        val vet = screen.insert("Vet")
+        screen.tapNote("Vet")
+        setReminder()
+        actions(tap = 3) // Delete
+        screen.waitUntil("the editor left") { !screen.isEditorShown }
+        assertEquals(null, screen.notes().single { it.entry.id == vet }.entry.reminder)
+        assertTrue(shadowOf(alarm(vet).operation).isCanceled)
+        assertFalse(shadowOf(alarm(dentist.id).operation).isCanceled)
+    }
+
+    /** The editor's actions, Set reminder, then Set on the dialog's default date; back in the editor, the note has it. */
+    private fun setReminder() {
+        actions(tap = 1)
+        val host = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        fun dialog() = host.childFragmentManager.fragments.filterIsInstance<ReminderDialog>().singleOrNull()
+        screen.waitUntil("the reminder dialog") { dialog()?.dialog != null }
+        (dialog()!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        screen.waitUntil("back in the editor, with the reminder") { dialog() == null && screen.editor.viewModel.note.reminder != null }
+    }
+
+    private fun alarm(noteId: Long) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        .scheduledAlarms.single { shadowOf(it.operation).savedIntent.getLongExtra(MainActivity.EXTRA_NOTE_ID, 0) == noteId }
 
     @Test
     fun shareANote() {

@@ -91,7 +91,7 @@ class EditorRulesTest {
         screen.type(screen.content.textView, "first")
         screen.pressBack()
 
-        screen.openNewNote(NoteMode.LIST)
+        screen.tapAdd(R.id.add_list_button)
         assertTrue(screen.items.single().textView.isFocused) // a checklist's content is its first item
         screen.type(screen.items.single().textView, "second")
         screen.pressBack()

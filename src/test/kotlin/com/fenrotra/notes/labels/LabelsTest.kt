@@ -92,6 +92,22 @@ class LabelsTest {
     }
 
     @Test
+    fun aNewNoteGetsTheLabelMarkedAddToNewNotes() {
+        openLabels()
+        for ((name, autoAdd) in listOf("Work" to true, "Home" to false)) {
+            screen.activity.findViewById<View>(R.id.label_add_button).performClick()
+            screen.idle()
+            enter(name, autoAdd)
+        }
+        showsLabels("Home", "Work")
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.idle()
+        screen.activity.findViewById<View>(R.id.add_button).performClick()
+        screen.waitFor("the new note's label") { screen.notes().size == 1 && labelIds(screen.notes().single().id).isNotEmpty() }
+        assertEquals(setOf(labels().single { it.name == "Work" }.id), labelIds(screen.notes().single().id))
+    }
+
+    @Test
     fun deleteAnUnusedLabelAtOnceAndAUsedOneOnceConfirmed() {
         newLabel("Unused")
         val used = newLabel("Used")

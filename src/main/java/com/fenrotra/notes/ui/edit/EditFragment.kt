@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.items.EditAdapter
@@ -41,6 +42,11 @@ class EditFragment : Fragment() {
 
     val viewModel: NoteEditorState by viewModels {
         (requireActivity().application as App).container.viewModelFactory
+    }
+
+    /** Back from the labels screen or the reminder dialog. */
+    private val onBack = NavController.OnDestinationChangedListener { _, destination, _ ->
+        if (destination.id == R.id.editFragment) viewModel.reload()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -87,6 +93,7 @@ class EditFragment : Fragment() {
             true
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.exit() }
+        findNavController().addOnDestinationChangedListener(onBack)
 
         val owner = viewLifecycleOwner
         viewModel.items.observe(owner) { adapter.submit(it) }
@@ -132,6 +139,7 @@ class EditFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        findNavController().removeOnDestinationChangedListener(onBack)
         binding = null
     }
 

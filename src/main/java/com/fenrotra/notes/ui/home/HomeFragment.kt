@@ -16,6 +16,7 @@ import app.sync.toolbar
 import app.sync.SyncSection
 import com.fenrotra.notes.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import entity.NoteMode
 import model.EntryState
 
 /**
@@ -55,11 +56,8 @@ class HomeFragment : SyncBaseFragment() {
                 true
             }
         }
-        binding.addButton.setOnClickListener {
-            // A note added while a label is shown gets that label.
-            val labelId = (viewModel.destination as? NamedItemHolder)?.label?.id ?: 0L
-            navController.navigate(R.id.actionEditNote, bundleOf("noteId" to 0L, "labelId" to labelId))
-        }
+        binding.addButton.setOnClickListener { addNote(NoteMode.TEXT) }
+        view.findViewById<View>(R.id.add_list_button).setOnClickListener { addNote(NoteMode.LIST) }
         sharedViewModel.currentHomeDestination.observe(viewLifecycleOwner) { destination ->
             viewModel.setDestination(destination)
             showDestination(destination)
@@ -82,6 +80,13 @@ class HomeFragment : SyncBaseFragment() {
         // Notes are added to the active notes or a label, not to the archive or the trash.
         binding.addButton.visibility = if (destination is EnumHolder && destination.status != EntryState.ACTIVE)
             View.GONE else View.VISIBLE
+        requireView().findViewById<View>(R.id.add_list_button).visibility = binding.addButton.visibility
+    }
+
+    /** Opens the editor on a new note of [type]; a note added while a label is shown gets that label. */
+    private fun addNote(type: NoteMode) {
+        val labelId = (viewModel.destination as? NamedItemHolder)?.label?.id ?: 0L
+        findNavController().navigate(R.id.actionEditNote, bundleOf("noteId" to 0L, "labelId" to labelId, "type" to type))
     }
 
     private fun confirmEmptyTrash() {
