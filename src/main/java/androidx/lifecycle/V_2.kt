@@ -233,6 +233,8 @@ class V_2 : Lazy<Any?> {
                     tags[id] = id
                 }
             } else {
+                // An id given to a label written earlier in this import is taken: a new id then.
+                val newId = if (tags.containsValue(id)) 0L else id
                 val nameClash = currentTagsByName[tagName]
                 if (nameClash != null) {
                     // Append the first free " (n)" suffix to the clashing name.
@@ -244,10 +246,10 @@ class V_2 : Lazy<Any?> {
                         uniqueName = "$tagName ($suffix)"
                         suffix++
                     } while (currentTagsByName.containsKey(uniqueName))
-                    tags[id] = refreshable.insert(NamedItem(id, uniqueName, false))
+                    tags[id] = refreshable.insert(NamedItem(newId, uniqueName, false))
                     return@forEach
                 }
-                tags[id] = refreshable.insert(NamedItem(id, tagName, it.value.autoAdd))
+                tags[id] = refreshable.insert(NamedItem(newId, tagName, it.value.autoAdd))
             }
         }
 
@@ -266,6 +268,8 @@ class V_2 : Lazy<Any?> {
         // entries never get the same one.
         val usedContents = existingById.values.asSequence().map { it.entry.sortKey }.toCollection(LinkedHashSet())
         val refs = ArrayList<CrossRef>()
+        // The ids of the rows written by this import: an imported entry under one of them is new.
+        val written = HashSet<Long>()
 
         state.entries.forEach {
             var entryId = it.key
@@ -294,7 +298,7 @@ class V_2 : Lazy<Any?> {
 
             val linkedTagIds: List<Long>
             if (existing == null) {
-                myData.insert(entry)
+                entryId = myData.insert(if (entryId in written) entry.copy(id = 0L) else entry)
                 linkedTagIds = tagIds
             } else if (existing.entry.created == entry.created && existing.entry.updated == entry.updated) {
                 val currentExtra = existing.entry.reminder
@@ -332,6 +336,7 @@ class V_2 : Lazy<Any?> {
                 entryId = myData.insert(entry.copy(id = 0L))
                 linkedTagIds = tagIds
             }
+            written.add(entryId)
             // entryId holds the id of the row actually written, so links never point at the
             // replaced imported id.
             refs.addAll(linkedTagIds.map { tagId -> CrossRef(entryId, tagId) })

@@ -3,6 +3,7 @@ package app.export
 import app.model.Converters
 import com.fenrotra.recurpicker.Recurrence
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -13,7 +14,11 @@ import java.util.Date
 object DateSerializer : KSerializer<Date> {
     override val descriptor = PrimitiveSerialDescriptor("Date", PrimitiveKind.LONG)
     override fun serialize(encoder: Encoder, value: Date) = encoder.encodeLong(value.time)
-    override fun deserialize(decoder: Decoder) = Date(decoder.decodeLong())
+    override fun deserialize(decoder: Decoder) = try {
+        Date(decoder.decodeLong())
+    } catch (e: SerializationException) {
+        throw FormatException("Bad date: ${e.message}")
+    }
 }
 
 /**

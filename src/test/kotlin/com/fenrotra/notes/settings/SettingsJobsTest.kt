@@ -112,6 +112,22 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun importAddsAnotherDevicesNotesAndLabelsBesideTheStoredOnes() {
+        runBlocking { labels.insertRefs(listOf(CrossRef(notes.insert(note("Existing")), labels.insert(NamedItem(0, "Work", false))))) }
+        // Another device's export: its ids 1 are taken here, its ids 2 are the next free ones.
+        val file = files.newFile()
+        file.writeText("""{"version":5,"entries":{
+            |"1":{"mode":"TEXT","title":"Groceries","body":"milk","state":"ACTIVE","created":10,"updated":20,"content":"80","record":"UNPINNED","extra":null,"tagIds":[1,2]},
+            |"2":{"mode":"TEXT","title":"Ideas","body":"","state":"ACTIVE","created":10,"updated":20,"content":"40","record":"UNPINNED","extra":null,"tagIds":[2]}},
+            |"tags":{"1":{"id":1,"name":"Home","autoAdd":false},"2":{"id":2,"name":"Trips","autoAdd":false}}}""".trimMargin())
+
+        import(file)
+        screen.waitForMessage("Data imported")
+        assertEquals(listOf("Existing[Work]", "Groceries[Home, Trips]", "Ideas[Trips]"), stored())
+        assertEquals(listOf("Home", "Trips", "Work"), runBlocking { labels.getAll().map { it.name }.sorted() })
+    }
+
+    @Test
     fun encryptedExportAndImportBackWithTheKey() {
         addNotes()
         val before = stored()
@@ -147,6 +163,8 @@ class SettingsJobsTest {
             |"content":"zz","record":"UNPINNED","extra":null,"tagIds":[]}},"tags":{}}""".trimMargin(), "This file's data is invalid")
         importText("""{"version":5,"entries":{"9":{"mode":"TEXT","title":"x","body":"","state":"ACTIVE","created":1,"updated":1,
             |"content":"0000","record":"UNPINNED","extra":null,"tagIds":[]}},"tags":{}}""".trimMargin(), "This file's data is invalid")
+        importText("""{"version":5,"entries":{"9":{"mode":"TEXT","title":"x","body":"","state":"ACTIVE","created":"yesterday","updated":1,
+            |"content":null,"record":"UNPINNED","extra":null,"tagIds":[]}},"tags":{}}""".trimMargin(), "This file's data is invalid")
         importText("""{"version":2,"entries":{},"tags":{}}""", "This file's data is invalid")
         assertEquals(before, stored())
 
@@ -162,15 +180,19 @@ class SettingsJobsTest {
         addNotes()
         screen.tap("Encrypt exports")
         screen.waitFor { screen.dialog != null }
+        val key = screen.dialogMessage.lines().last()
         screen.tap("OK")
         val file = export("backup.json")
         clearAll()
 
-        import(file)
-        screen.waitFor { screen.dialog != null }
-        screen.type("AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA=")
-        screen.tap("OK")
-        screen.waitForMessage("The key is incorrect")
+        // Another key, text that is no key, and the key cut short.
+        for (wrongKey in listOf("AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA=", "not a key", key.dropLast(4))) {
+            import(file)
+            screen.waitFor { screen.dialog != null }
+            screen.type(wrongKey)
+            screen.tap("OK")
+            screen.waitForMessage("The key is incorrect")
+        }
         assertEquals(emptyList<String>(), stored())
     }
 

@@ -63,7 +63,9 @@ class SettingsViewModel(
             val content = withContext(Dispatchers.IO) {
                 context.contentResolver.openInputStream(uri)!!.use { it.readBytes().toString(Charsets.UTF_8) }
             }
-            dataExporter.decrypt(content, key?.let { SecretKeySpec(Base64.decode(it.trim(), Base64.NO_WRAP), "AES") })
+            // Key text that decodes to no AES key length (16, 24 or 32 bytes) is no key.
+            dataExporter.decrypt(content, key?.let { SecretKeySpec(Base64.decode(it.trim(), Base64.NO_WRAP)
+                .also { bytes -> require(bytes.size == 16 || bytes.size == 24 || bytes.size == 32) }, "AES") })
         } catch (e: Exception) {
             // An unreadable file, or key text that is no key.
             if (key == null) null else ImportStatus.KEY_MISSING_OR_INCORRECT
