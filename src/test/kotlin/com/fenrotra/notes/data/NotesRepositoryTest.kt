@@ -19,8 +19,6 @@ import kotlinx.coroutines.runBlocking
 import model.EntryState
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,43 +37,9 @@ class NotesRepositoryTest {
     @After
     fun close() = db.close()
 
-    private fun note(title: String, state: EntryState = EntryState.ACTIVE, daysAgo: Int = 0, reminder: Reminder? = null) =
-        EntryRow(0, NoteMode.TEXT, title, "", state, Date(now), Date(now - daysAgo * DAY), NoteContent.INITIAL,
+    private fun note(title: String, reminder: Reminder? = null) =
+        EntryRow(0, NoteMode.TEXT, title, "", EntryState.ACTIVE, Date(now), Date(now), NoteContent.INITIAL,
             SyncRecord.UNPINNED, reminder)
-
-    private suspend fun titles() = db.noteDao().getAllWithLabels().map { it.entry.title }.sorted()
-
-    @Test
-    fun purgeRemovesTheNotesDeletedLongerAgoThanTheTimeout() = runBlocking {
-        repository.insertEntry(note("deleted 8 days ago", EntryState.DELETED, daysAgo = 8))
-        repository.insertEntry(note("deleted 2 days ago", EntryState.DELETED, daysAgo = 2))
-        repository.insertEntry(note("archived 30 days ago", EntryState.ARCHIVED, daysAgo = 30))
-
-        repository.cleanUp() // the default timeout, 7 days
-        assertEquals(listOf("archived 30 days ago", "deleted 2 days ago"), titles())
-
-        prefs.prefs.edit().putString("deleted_timeout", "1").commit()
-        repository.cleanUp()
-        assertEquals(listOf("archived 30 days ago"), titles())
-
-        prefs.prefs.edit().putString("deleted_timeout", "5").commit()
-        assertThrows(NoSuchElementException::class.java) { runBlocking { repository.cleanUp() } }
-        Unit
-    }
-
-    @Test
-    fun aNewNoteRanksFirst() = runBlocking {
-        val first = repository.fetchNoteCount()
-        assertEquals(NoteContent.INITIAL, first)
-        repository.insertEntry(note("first").copy(sortKey = first))
-        val second = repository.fetchNoteCount()
-        assertTrue(second < first)
-        val lowest = NoteContent(byteArrayOf(0, 1))
-        repository.insertEntry(note("second").copy(sortKey = second))
-        repository.insertEntry(note("lowest").copy(sortKey = lowest))
-        val third = repository.fetchNoteCount()
-        assertTrue(third < lowest)
-    }
 
     @Test
     fun remindersComeByNextTimeThenTheListOrderThenId() = runBlocking {
@@ -98,6 +62,5 @@ class NotesRepositoryTest {
 
     private companion object {
         const val HOUR = 3_600_000L
-        const val DAY = 24 * HOUR
     }
 }

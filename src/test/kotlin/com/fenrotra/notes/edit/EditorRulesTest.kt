@@ -1,5 +1,6 @@
 package com.fenrotra.notes.edit
 
+import app.export.NoteContent
 import app.model.NamedItem
 import com.fenrotra.notes.R
 import entity.NoteMode
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The rules the editor's jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +54,9 @@ class EditorRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // the settings' switch on screen
     fun withTheSettingCheckedItemsGoLastAndNextOnTheTitleAddsOneWhenAllAreChecked() {
-        screen.container.prefs.prefs.edit().putBoolean("move_checked_to_bottom", true).commit()
+        screen.tapSetting("Move checked items to the bottom")
         openChecklist("a", "b")
         screen.items[0].checkBox.performClick()
         screen.idle()
@@ -85,6 +88,8 @@ class EditorRulesTest {
     @Test
     fun aNewNoteGetsTheLabelTheNextRankAndTheFocusOfThePreference() {
         val labelId = runBlocking { screen.container.database.labelDao().insert(NamedItem(0, "Work", false)) }
+        val lowest = NoteContent(byteArrayOf(0, 1)) // no one-byte rank below the next: it takes more bytes
+        screen.insert("Old", rank = lowest)
         screen.container.prefs.prefs.edit().putString("edit_initial_focus", "content").commit()
         screen.openNewNote(NoteMode.TEXT, labelId)
         assertTrue(screen.content.textView.isFocused)
@@ -96,9 +101,9 @@ class EditorRulesTest {
         screen.type(screen.items.single().textView, "second")
         screen.pressBack()
 
-        val (first, second) = screen.notes().sortedBy { it.entry.id }
+        val (old, first, second) = screen.notes().sortedBy { it.entry.id }
         assertEquals(listOf("Work"), first.labels.map { it.name })
         assertEquals(emptyList<NamedItem>(), second.labels)
-        assertTrue(second.entry.sortKey < first.entry.sortKey) // the newest comes first
+        assertTrue(second.entry.sortKey < first.entry.sortKey && first.entry.sortKey < old.entry.sortKey) // the newest comes first
     }
 }

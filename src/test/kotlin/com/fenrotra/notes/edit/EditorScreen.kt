@@ -2,6 +2,7 @@ package com.fenrotra.notes.edit
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageButton
@@ -43,10 +44,11 @@ class EditorScreen {
         idle()
     }
 
-    fun insert(title: String, body: String = "", type: NoteMode = NoteMode.TEXT, state: EntryState = EntryState.ACTIVE) =
+    fun insert(title: String, body: String = "", type: NoteMode = NoteMode.TEXT, state: EntryState = EntryState.ACTIVE,
+               rank: NoteContent = NoteContent.INITIAL) =
         runBlocking {
             container.notesRepository.insertEntry(
-                EntryRow(0, type, title, body, state, Date(), Date(), NoteContent.INITIAL, SyncRecord.UNPINNED, null))
+                EntryRow(0, type, title, body, state, Date(), Date(), rank, SyncRecord.UNPINNED, null))
         }
 
     /** The home screen's add button: a new text note. */
@@ -73,6 +75,16 @@ class EditorScreen {
     fun pickDrawerItem(id: Int) {
         val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu as MenuBuilder
         menu.performItemAction(menu.findItem(id), 0)
+        idle()
+    }
+
+    /** Taps the preference [title] in the settings, opened from the drawer, and comes back. */
+    fun tapSetting(title: String) {
+        pickDrawerItem(R.id.drawer_item_settings)
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == title) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        generateSequence(find(activity.window.decorView)) { it.parent as? View }.first { it.isClickable }.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
         idle()
     }
 

@@ -63,7 +63,9 @@ class SelectionTest {
     @Test
     fun restoreAndDeleteForeverInTheTrash() {
         screen.add("Kept", state = EntryState.DELETED)
-        screen.add("Dropped", state = EntryState.DELETED)
+        val dropped = screen.add("Dropped", state = EntryState.DELETED)
+        val label = runBlocking { screen.container.database.labelDao().insert(NamedItem(0, "Old", false)) }
+        runBlocking { screen.container.labelsRepository.submitIds(listOf(CrossRef(dropped, label))) }
         screen.start().pick(R.id.drawer_item_deleted)
         screen.showsRows("Kept", "Dropped")
 
@@ -76,6 +78,7 @@ class SelectionTest {
         select("Dropped")
         screen.pick(R.id.action_delete_forever)
         screen.waitFor("the note deleted") { screen.notes().map { it.title } == listOf("Kept") }
+        assertEquals(0, runBlocking { screen.container.database.labelDao().countRefs(label) }) // its labels' refs went along
         screen.showsRows()
     }
 

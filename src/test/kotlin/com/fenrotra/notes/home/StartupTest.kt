@@ -20,16 +20,15 @@ class StartupTest {
     @Test
     fun oldDeletedNotesGoAtTheStartAndEveryHour() {
         val now = System.currentTimeMillis()
-        screen.add("deleted 20 days ago", state = EntryState.DELETED, updated = Date(now - 20 * day))
         screen.add("deleted 8 days ago", state = EntryState.DELETED, updated = Date(now - 8 * day))
-        screen.add("note")
-        screen.container.prefs.prefs.edit().putString("deleted_timeout", "14").commit()
-        screen.start()
-        screen.waitFor("the purge") { titles() == listOf("deleted 8 days ago", "note") }
+        screen.add("deleted 2 days ago", state = EntryState.DELETED, updated = Date(now - 2 * day))
+        screen.add("archived 30 days ago", state = EntryState.ARCHIVED, updated = Date(now - 30 * day))
+        screen.start() // "deleted_timeout" unset: 7 days
+        screen.waitFor("the purge") { titles() == listOf("archived 30 days ago", "deleted 2 days ago") }
 
-        screen.container.prefs.prefs.edit().putString("deleted_timeout", "7").commit()
+        screen.container.prefs.prefs.edit().putString("deleted_timeout", "1").commit()
         ShadowLooper.idleMainLooper(1, TimeUnit.HOURS)
-        screen.waitFor("the hourly purge") { titles() == listOf("note") }
+        screen.waitFor("the hourly purge") { titles() == listOf("archived 30 days ago") }
     }
 
     @Test

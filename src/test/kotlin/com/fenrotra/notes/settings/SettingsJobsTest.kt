@@ -93,12 +93,6 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun theSwitchMovesTheEditorsCheckedItemsToTheBottom() {
-        screen.tap("Move checked items to the bottom")
-        assertTrue(screen.container.prefs.isEnabled())
-    }
-
-    @Test
     fun exportAndImportBack() {
         addNotes()
         val before = stored()
