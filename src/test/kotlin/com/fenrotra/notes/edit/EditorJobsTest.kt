@@ -157,8 +157,7 @@ class EditorJobsTest {
     /** The editor's actions, Set reminder, then Set on the dialog's default date; back in the editor, the note has it. */
     private fun setReminder() {
         actions(tap = 1)
-        val host = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        fun dialog() = host.childFragmentManager.fragments.filterIsInstance<ReminderDialog>().singleOrNull()
+        fun dialog() = screen.host.childFragmentManager.fragments.filterIsInstance<ReminderDialog>().singleOrNull()
         screen.waitUntil("the reminder dialog") { dialog()?.dialog != null }
         (dialog()!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         screen.waitUntil("back in the editor, with the reminder") { dialog() == null && screen.editor.viewModel.note.reminder != null }

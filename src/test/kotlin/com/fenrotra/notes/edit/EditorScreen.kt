@@ -37,7 +37,7 @@ import java.util.Date
 class EditorScreen {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val container = (activity.application as App).container
-    private val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val nav: NavController = host.navController
 
     init {

@@ -5,14 +5,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.export.NoteContent
 import app.export.insertEntry
 import app.model.EntryRow
+import app.model.Reminder
 import app.sync.model.SyncRecord
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.main.MainActivity
+import com.fenrotra.notes.ui.reminder.ReminderDialog
 import entity.NoteMode
 import kotlinx.coroutines.runBlocking
 import model.EntryState
@@ -53,8 +56,8 @@ class Screen {
 
     fun add(title: String, body: String = "", state: EntryState = EntryState.ACTIVE,
             pin: SyncRecord = if (state == EntryState.ACTIVE) SyncRecord.UNPINNED else SyncRecord.CANT_PIN,
-            rank: NoteContent = NoteContent.INITIAL, updated: Date = Date()): Long = runBlocking {
-        container.notesRepository.insertEntry(EntryRow(0, NoteMode.TEXT, title, body, state, Date(), updated, rank, pin, null))
+            rank: NoteContent = NoteContent.INITIAL, updated: Date = Date(), reminder: Reminder? = null): Long = runBlocking {
+        container.notesRepository.insertEntry(EntryRow(0, NoteMode.TEXT, title, body, state, Date(), updated, rank, pin, reminder))
     }
 
     fun notes(): List<EntryRow> = runBlocking { container.database.noteDao().getAllWithLabels().map { it.entry } }
@@ -70,6 +73,16 @@ class Screen {
 
     fun row(title: String): View = (0 until list.childCount).map { list.getChildAt(it) }
         .first { it !is TextView && it.findViewById<TextView>(R.id.title_txv).text.toString() == title }
+
+    fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** Selects the note [title] in the list, and opens the reminder dialog from the action mode. */
+    fun openReminder(title: String): ReminderDialog {
+        row(title).performLongClick()
+        idle()
+        pick(R.id.action_reminder)
+        return navHost().childFragmentManager.fragments.filterIsInstance<ReminderDialog>().single()
+    }
 
     fun showsRows(vararg titles: String) = waitFor("rows ${titles.toList()}") { rows() == titles.toList() }
 

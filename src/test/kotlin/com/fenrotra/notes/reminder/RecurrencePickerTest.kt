@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Reminder
 import app.recurrence.DatePickerDialogFragment
@@ -18,7 +17,6 @@ import com.fenrotra.notes.ui.reminder.ReminderDialog
 import com.fenrotra.recurpicker.Recurrence
 import com.fenrotra.recurpicker.Recurrence.EndType
 import com.fenrotra.recurpicker.Recurrence.Period
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -47,15 +45,9 @@ class RecurrencePickerTest {
 
     /** A note [title] with a reminder from [start] repeating by [recurrence]: its reminder dialog, then the picker. */
     private fun open(recurrence: Recurrence, start: Long, title: String = "Call") {
-        val repository = screen.container.notesRepository
-        val id = screen.add(title)
-        runBlocking { repository.runTask(repository.getById(id)!!.copy(reminder = Reminder(Date(start), recurrence, Date(start), 0, false))) }
+        screen.add(title, reminder = Reminder(Date(start), recurrence, Date(start), 0, false))
         screen.start().waitFor("the note listed") { title in screen.rows() }
-        screen.row(title).performLongClick()
-        screen.idle()
-        screen.pick(R.id.action_reminder)
-        val navHost = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        dialog = navHost.childFragmentManager.fragments.filterIsInstance<ReminderDialog>().single()
+        dialog = screen.openReminder(title)
         screen.waitFor("the note's reminder") { dialog.viewModel.date == start }
         openCustom()
     }

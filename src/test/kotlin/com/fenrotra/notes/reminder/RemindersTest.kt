@@ -10,7 +10,6 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Reminder
 import app.recurrence.RecurrencePickerDialog
@@ -25,7 +24,6 @@ import com.fenrotra.recurpicker.Recurrence.EndType
 import com.fenrotra.recurpicker.Recurrence.Period
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.timepicker.MaterialTimePicker
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -49,16 +47,6 @@ class RemindersTest {
     private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
 
-    private fun navHost() = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    /** Selects the note [title] in the list, and opens the reminder dialog from the action mode. */
-    private fun openReminder(title: String): ReminderDialog {
-        screen.row(title).performLongClick()
-        screen.idle()
-        screen.pick(R.id.action_reminder)
-        return navHost().childFragmentManager.fragments.filterIsInstance<ReminderDialog>().single()
-    }
-
     private fun DialogFragment.button(which: Int) = (dialog as AlertDialog).getButton(which)
 
     private fun DialogFragment.tap(id: Int) {
@@ -69,12 +57,8 @@ class RemindersTest {
     private fun reminder(title: String) = screen.note(title).reminder
 
     /** A note [title] with a reminder first due at [start]. */
-    private fun addWithReminder(title: String, start: Long, recurrence: Recurrence = Recurrence.DOES_NOT_REPEAT) = runBlocking {
-        val repository = screen.container.notesRepository
-        val id = screen.add(title, "Bring the $title")
-        repository.runTask(repository.getById(id)!!.copy(reminder = Reminder(Date(start), recurrence, Date(start), 0, false)))
-        id
-    }
+    private fun addWithReminder(title: String, start: Long, recurrence: Recurrence = Recurrence.DOES_NOT_REPEAT) =
+        screen.add(title, "Bring the $title", reminder = Reminder(Date(start), recurrence, Date(start), 0, false))
 
     /** Delivers the alarm set for [time] as the device does at that time. */
     private fun fireAlarm(time: Long) {
@@ -87,7 +71,7 @@ class RemindersTest {
     fun setAReminderOnASelectedNoteThenDeleteIt() {
         screen.add("Call")
         screen.start().showsRows("Call")
-        var dialog = openReminder("Call")
+        var dialog = screen.openReminder("Call")
         assertEquals(View.GONE, dialog.button(BUTTON_NEUTRAL).visibility) // no reminder to delete yet
         // It asks for the permissions reminders need.
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(screen.activity).lastRequestedPermission.requestedPermissions.single())
@@ -120,7 +104,7 @@ class RemindersTest {
 
         screen.pick(R.id.drawer_item_reminders)
         screen.showsRows("Call")
-        dialog = openReminder("Call")
+        dialog = screen.openReminder("Call")
         screen.waitFor("Delete shown") { dialog.button(BUTTON_NEUTRAL).visibility == View.VISIBLE }
         dialog.button(BUTTON_NEUTRAL).performClick()
         screen.waitFor("the dialog closed") { dialog.dialog == null }
@@ -147,7 +131,7 @@ class RemindersTest {
     fun aTimeNotInTheFutureCantBeSet() {
         addWithReminder("Late", System.currentTimeMillis() - 60_000)
         screen.start().showsRows("Late")
-        val dialog = openReminder("Late")
+        val dialog = screen.openReminder("Late")
         screen.waitFor("Set refused") { !dialog.button(BUTTON_POSITIVE).isEnabled }
         val time = dialog.dialog!!.findViewById<TextInputLayout>(R.id.reminder_time_layout)
         assertEquals("This time has passed", time.error)
@@ -159,7 +143,7 @@ class RemindersTest {
     fun theRecurrenceListShowsThePresetsFromTheStartDate() {
         screen.add("Call")
         screen.start().showsRows("Call")
-        val dialog = openReminder("Call")
+        val dialog = screen.openReminder("Call")
         dialog.tap(R.id.reminder_recurrence_row)
         val list = dialog.childFragmentManager.findFragmentByTag(ReminderHostFragment.TAG) as DialogFragment
         val rows = screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single()
@@ -176,7 +160,7 @@ class RemindersTest {
     fun aCustomRecurrenceFromThePickerStartsOnItsFirstDay() {
         screen.add("Call")
         screen.start().showsRows("Call")
-        val dialog = openReminder("Call")
+        val dialog = screen.openReminder("Call")
         dialog.tap(R.id.reminder_recurrence_row)
         val list = dialog.childFragmentManager.findFragmentByTag(ReminderHostFragment.TAG) as DialogFragment
         screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single().getChildAt(5).performClick()
@@ -218,7 +202,7 @@ class RemindersTest {
 
         screen.controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
         screen.waitFor("the note open") {
-            navHost().navController.currentBackStackEntry!!.let { it.destination.id == R.id.editFragment && it.arguments!!.getLong("noteId") == id }
+            screen.navHost().navController.currentBackStackEntry!!.let { it.destination.id == R.id.editFragment && it.arguments!!.getLong("noteId") == id }
         }
     }
 

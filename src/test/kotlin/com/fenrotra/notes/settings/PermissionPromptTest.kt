@@ -5,8 +5,6 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
-import com.fenrotra.notes.R
 import com.fenrotra.notes.home.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +23,7 @@ class PermissionPromptTest {
     fun settle() = screen.settle()
 
     private fun promptTitle(tag: String): String? {
-        val navHost = screen.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val prompt = navHost.childFragmentManager.findFragmentByTag(tag) as DialogFragment? ?: return null
+        val prompt = screen.navHost().childFragmentManager.findFragmentByTag(tag) as DialogFragment? ?: return null
         return prompt.requireDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString()
     }
 
@@ -35,9 +32,7 @@ class PermissionPromptTest {
         screen.add("Call")
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         screen.start().showsRows("Call")
-        screen.row("Call").performLongClick()
-        screen.idle()
-        screen.pick(R.id.action_reminder)
+        screen.openReminder("Call")
         val activity = shadowOf(screen.activity)
 
         val request = activity.lastRequestedPermission
