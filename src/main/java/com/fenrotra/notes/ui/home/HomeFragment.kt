@@ -57,10 +57,13 @@ class HomeFragment : SyncBaseFragment() {
             }
         }
         binding.addButton.setOnClickListener { addNote(NoteMode.TEXT) }
-        view.findViewById<View>(R.id.add_list_button).setOnClickListener { addNote(NoteMode.LIST) }
+        // The Checklist button is not in the view binding: looked up once, shown with the add button.
+        val addListButton = view.findViewById<View>(R.id.add_list_button)
+        addListButton.setOnClickListener { addNote(NoteMode.LIST) }
         sharedViewModel.currentHomeDestination.observe(viewLifecycleOwner) { destination ->
             viewModel.setDestination(destination)
             showDestination(destination)
+            addListButton.visibility = binding.addButton.visibility
         }
     }
 
@@ -80,7 +83,6 @@ class HomeFragment : SyncBaseFragment() {
         // Notes are added to the active notes or a label, not to the archive or the trash.
         binding.addButton.visibility = if (destination is EnumHolder && destination.status != EntryState.ACTIVE)
             View.GONE else View.VISIBLE
-        requireView().findViewById<View>(R.id.add_list_button).visibility = binding.addButton.visibility
     }
 
     /** Opens the editor on a new note of [type]; a note added while a label is shown gets that label. */
