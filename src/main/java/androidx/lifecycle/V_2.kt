@@ -214,7 +214,8 @@ class V_2 : Lazy<Any?> {
         val current = refreshable.getAll()
 
         val currentTagsById = current.associateBy { it.id }
-        val currentTagsByName = current.associateBy { it.name }
+        // Names given during this import are added, so two imported labels never get the same one.
+        val currentTagsByName = current.associateByTo(HashMap()) { it.name }
         val tags: MutableMap<Long, Long> = LinkedHashMap()
 
         state.tags.forEach {
@@ -229,6 +230,7 @@ class V_2 : Lazy<Any?> {
                     // Same id with another name: the tag is inserted with id 0, and the mapping
                     // takes the id returned by insert.
                     tags[id] = refreshable.insert(NamedItem(0L, tagName, false))
+                    currentTagsByName[tagName] = NamedItem(tags.getValue(id), tagName, false)
                 } else {
                     tags[id] = id
                 }
@@ -247,9 +249,11 @@ class V_2 : Lazy<Any?> {
                         suffix++
                     } while (currentTagsByName.containsKey(uniqueName))
                     tags[id] = refreshable.insert(NamedItem(newId, uniqueName, false))
+                    currentTagsByName[uniqueName] = NamedItem(tags.getValue(id), uniqueName, false)
                     return@forEach
                 }
                 tags[id] = refreshable.insert(NamedItem(newId, tagName, it.value.autoAdd))
+                currentTagsByName[tagName] = NamedItem(tags.getValue(id), tagName, it.value.autoAdd)
             }
         }
 

@@ -220,9 +220,10 @@ public final class CaseDispatcher implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private final Unit invoke$lambda$0(TextInputLayout $this_withValidation, InputDialog this$0, Boolean valid) {
+    private final Unit invoke$lambda$0(TextInputLayout $this_withValidation, InputDialog this$0, Boolean taken) {
+        // taken is true when another label has the name (LabelEditViewModel.nameError).
         // An empty string clears the displayed error.
-        $this_withValidation.setError(valid.booleanValue() ? this$0.getString(2131886192) : "");
+        $this_withValidation.setError(taken.booleanValue() ? this$0.getString(2131886192) : "");
         return Unit.INSTANCE;
     }
 

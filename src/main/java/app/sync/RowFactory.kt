@@ -17,10 +17,9 @@ class RowFactory {
         return EntryListItem(note, labels, selected, HighlightedText(note.title, matches(note.title)), content)
     }
 
-    // A lone quote mark matches nothing (findMatches would cut it to a negative length).
     @Suppress("UNCHECKED_CAST")
     private fun matches(text: String): MutableList<IntRange> = query.trim().let {
-        if (it.isEmpty() || it == "\"") ArrayList() else TextCompat.findMatches(MAX_HIGHLIGHTS, text, it) as MutableList<IntRange>
+        if (it.isEmpty()) ArrayList() else TextCompat.findMatches(MAX_HIGHLIGHTS, text, it) as MutableList<IntRange>
     }
 
     companion object {

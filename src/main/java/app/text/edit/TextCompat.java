@@ -498,6 +498,10 @@ public abstract class TextCompat {
         for (String str : bundle.keySet()) {
             Object obj = bundle.get(str);
             Object obj2 = bundle2.get(str);
+            // A key the second bundle lacks differs, even where the first holds null under it.
+            if (obj == null && !bundle2.containsKey(str)) {
+                return false;
+            }
             // The identity check before areEqual also covers both values being null.
             if (obj != obj2 && !Intrinsics.areEqual(obj, obj2)) {
                 if (obj == null || obj2 == null) {
@@ -670,13 +674,13 @@ public abstract class TextCompat {
 
     /**
      * Returns at most i case-insensitive matches, and none when i is 0 or less. A query wrapped in
-     * double quotes is searched without the quotes.
+     * double quotes is searched without the quotes; a lone quote mark is searched as it is.
      */
     public static ArrayList findMatches(int i, String str, String str2) {
         Intrinsics.checkNotNullParameter(str, "text");
         Intrinsics.checkNotNullParameter(str2, "query");
         ArrayList arrayList = new ArrayList();
-        if (StringsKt.first(str2) == '\"' && StringsKt.last(str2) == '\"') {
+        if (str2.length() >= 2 && StringsKt.first(str2) == '\"' && StringsKt.last(str2) == '\"') {
             String substring = str2.substring(1, str2.length() - 1);
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             str2 = substring;

@@ -39,7 +39,7 @@ class SearchTest {
         screen.add("Trashed milk", state = EntryState.DELETED)
         screen.add("Shopping", "oat Milk, eggs")
         screen.add("Old milk", state = EntryState.ARCHIVED)
-        screen.add("Ideas", "nothing")
+        screen.add("Ideas", "say \"hi\"")
         screen.add("Milk", state = EntryState.ARCHIVED)
         screen.start().pick(R.id.action_search)
         // The field has the focus and the keyboard shows.
@@ -55,6 +55,9 @@ class SearchTest {
 
         type("\"eggs\"")
         screen.showsRows("Shopping")
+        type("\"") // a lone quote mark is searched as it is
+        screen.showsRows("Ideas")
+        assertEquals(listOf("\"", "\""), highlighted(screen.row("Ideas").findViewById(R.id.content_txv)))
 
         type("cheese")
         screen.showsRows()
