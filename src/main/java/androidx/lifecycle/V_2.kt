@@ -214,9 +214,11 @@ class V_2 : Lazy<Any?> {
         val current = refreshable.getAll()
 
         val currentTagsById = current.associateBy { it.id }
-        // Names given during this import are added, so two imported labels never get the same one.
         val currentTagsByName = current.associateByTo(HashMap()) { it.name }
         val tags: MutableMap<Long, Long> = LinkedHashMap()
+        // Each name given during this import is added, so two imported labels never get the same one.
+        suspend fun insertTag(label: NamedItem) =
+            refreshable.insert(label).also { newId -> currentTagsByName[label.name] = label.copy(id = newId) }
 
         state.tags.forEach {
             val id = it.key
@@ -229,8 +231,7 @@ class V_2 : Lazy<Any?> {
                 if (tagName != existing.name) {
                     // Same id with another name: the tag is inserted with id 0, and the mapping
                     // takes the id returned by insert.
-                    tags[id] = refreshable.insert(NamedItem(0L, tagName, false))
-                    currentTagsByName[tagName] = NamedItem(tags.getValue(id), tagName, false)
+                    tags[id] = insertTag(NamedItem(0L, tagName, false))
                 } else {
                     tags[id] = id
                 }
@@ -248,12 +249,10 @@ class V_2 : Lazy<Any?> {
                         uniqueName = "$tagName ($suffix)"
                         suffix++
                     } while (currentTagsByName.containsKey(uniqueName))
-                    tags[id] = refreshable.insert(NamedItem(newId, uniqueName, false))
-                    currentTagsByName[uniqueName] = NamedItem(tags.getValue(id), uniqueName, false)
+                    tags[id] = insertTag(NamedItem(newId, uniqueName, false))
                     return@forEach
                 }
-                tags[id] = refreshable.insert(NamedItem(newId, tagName, it.value.autoAdd))
-                currentTagsByName[tagName] = NamedItem(tags.getValue(id), tagName, it.value.autoAdd)
+                tags[id] = insertTag(NamedItem(newId, tagName, it.value.autoAdd))
             }
         }
 
