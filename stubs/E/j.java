@@ -1,4 +1,4 @@
-// Stand-in for two R8-merged library classes both named E.j: lifecycle's ViewModelProvider (get(key, modelClass) = o), read by the ViewModelLazy copy in androidx/lifecycle/V_2.kt, and emoji2's MetadataRepo(typeface, metadata list), read by kind 7 of app/notes/DispatchRunnable.java.
+// Stand-in for two R8-merged library classes both named E.j: lifecycle's ViewModelProvider (get(key, modelClass) = o), read by the ViewModelLazy copy in app/export/DataExporter.kt, and emoji2's MetadataRepo(typeface, metadata list), read by kind 7 of app/notes/DispatchRunnable.java.
 package E;
 
 import android.graphics.Typeface;

@@ -1,4 +1,4 @@
-// Stand-in for lifecycle's SavedStateHandle saved-state provider lambda (kind 1, its handle), read by the SavedStateHandle copy in androidx/lifecycle/V_2.kt.
+// Stand-in for lifecycle's SavedStateHandle saved-state provider lambda (kind 1, its handle), read by the SavedStateHandle copy in app/export/DataExporter.kt.
 package h0;
 
 public final class K_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the device's "AndroidKeyStore" provider, which Robolectric lacks: an in-memory key store read by V_2.encrypt (androidx/lifecycle/V_2.kt) and written by the settings screen's SettingsViewModel; tests and the launcher register it, as a device has it.
+// Stand-in for the device's "AndroidKeyStore" provider, which Robolectric lacks: an in-memory key store read by DataExporter.encrypt (app/export/DataExporter.kt) and written by the settings screen's SettingsViewModel; tests and the launcher register it, as a device has it.
 package keystore;
 
 import java.io.InputStream;

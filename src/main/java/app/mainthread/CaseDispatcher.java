@@ -7,7 +7,7 @@ import args.ArgumentHolder;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.lifecycle.V_2;
+import app.export.DataExporter;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -108,7 +108,7 @@ public final class CaseDispatcher implements Function1 {
             case 4:
                 return invoke$lambda$2((MainActivity) this.first, (Ref.ObjectRef) this.second, (HomeDestination) $this$collect$iv);
             case 5:
-                return invoke$lambda$2((V_2) this.first, (ReminderDialog) this.second, (ReminderDate) $this$collect$iv);
+                return invoke$lambda$2((DataExporter) this.first, (ReminderDialog) this.second, (ReminderDate) $this$collect$iv);
             case 6:
                 return invoke$lambda$2((TextInputEditText) this.first, (TextInputEditText) this.second, (Pair) $this$collect$iv);
             case 7:
@@ -204,7 +204,7 @@ public final class CaseDispatcher implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private final Unit invoke$lambda$2(V_2 $viewHolder, ReminderDialog this$0, ReminderDate dt) {
+    private final Unit invoke$lambda$2(DataExporter $viewHolder, ReminderDialog this$0, ReminderDate dt) {
         ((TextInputEditText) $viewHolder.getStoreProducer()).setText(this$0.dateFormat.format(Long.valueOf(dt.date)));
         ((TextInputEditText) $viewHolder.getCachedViewModel()).setText(this$0.timeFormat.format(Long.valueOf(dt.date)));
         ((TextView) $viewHolder.getFactoryProducer()).setText(this$0.recurrenceFormatter.describeRecurrence(this$0.requireContext(), dt.recurrence, dt.date));

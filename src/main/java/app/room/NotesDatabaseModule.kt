@@ -2,7 +2,7 @@ package app.room
 
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.V_2
+import app.export.DataExporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
@@ -31,11 +31,11 @@ class NotesDatabaseModule(@JvmField val contextModule: ContextModule) {
     val alarmScheduler by lazy { MultiHolder(contextModule.context) }
 
     /**
-     * The backup's export and import (V_2's backup part). A backup from a newer version may hold
+     * The backup's export and import (DataExporter's backup part). A backup from a newer version may hold
      * fields this one doesn't know: they are left out.
      */
     val dataExporter by lazy {
-        V_2(database.noteDao(), database.labelDao(), Json { encodeDefaults = true; ignoreUnknownKeys = true },
+        DataExporter(database.noteDao(), database.labelDao(), Json { encodeDefaults = true; ignoreUnknownKeys = true },
             TaskExecutor(alarmScheduler, notesRepository), prefs)
     }
 

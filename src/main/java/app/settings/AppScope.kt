@@ -3,7 +3,7 @@ package app.settings
 import android.view.MenuItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.V_2
+import app.export.DataExporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.export.NoteScreenConfig
@@ -30,7 +30,7 @@ class AppScope(
     @JvmField val prefs: NoteScreenConfig,
     @JvmField val initializer: TaskExecutor,
     /** The export that automatic exports write (ExportWriter). */
-    @JvmField val dataExporter: V_2,
+    @JvmField val dataExporter: DataExporter,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 

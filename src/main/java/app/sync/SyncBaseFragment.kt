@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.V_2
+import app.export.DataExporter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -48,8 +48,8 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     @JvmField
     var viewModelFactory: ViewModelProvider.Factory? = null
 
-    /** The view binding of R.layout.fragment_notes (V_2's notes-list constructor; see NoteListBinding.kt). */
-    var binding: V_2? = null
+    /** The view binding of R.layout.fragment_notes (DataExporter's notes-list constructor; see NoteListBinding.kt). */
+    var binding: DataExporter? = null
 
     abstract val navigator: SyncSection
 
@@ -68,7 +68,7 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_notes, container, false) as CoordinatorLayout
-        binding = V_2(root, root.findViewById(R.id.add_button), root.findViewById(R.id.placeholder_group),
+        binding = DataExporter(root, root.findViewById(R.id.add_button), root.findViewById(R.id.placeholder_group),
             root.findViewById(R.id.recycler_view), root.findViewById(R.id.toolbar), root.findViewById(R.id.toolbar_layout))
         return root
     }

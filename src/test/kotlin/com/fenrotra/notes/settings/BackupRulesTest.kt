@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
-/** The import's rules (V_2.reconcile and syncEntries, through decrypt): labels by id and name, notes by id and dates. */
+/** The import's rules (DataExporter.reconcile and syncEntries, through decrypt): labels by id and name, notes by id and dates. */
 @RunWith(RobolectricTestRunner::class)
 class BackupRulesTest {
     private val container = (RuntimeEnvironment.getApplication() as App).container

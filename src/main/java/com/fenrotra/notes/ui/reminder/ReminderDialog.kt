@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.V_2
+import app.export.DataExporter
 import app.input.TextInputHelper
 import app.mainthread.CaseDispatcher
 import app.notes.ActionClickListener
@@ -80,8 +80,8 @@ class ReminderDialog : DialogFragment() {
         view.findViewById<View>(R.id.reminder_recurrence_row).setOnClickListener {
             ReminderHostFragment.newInstance(settings, viewModel.date).show(childFragmentManager, ReminderHostFragment.TAG)
         }
-        // The view binding (V_2's reminder dialog constructor) shows the date, the time and the recurrence.
-        val binding = V_2(view as ConstraintLayout, dateLayout, view.findViewById(R.id.reminder_date_input),
+        // The view binding (DataExporter's reminder dialog constructor) shows the date, the time and the recurrence.
+        val binding = DataExporter(view as ConstraintLayout, dateLayout, view.findViewById(R.id.reminder_date_input),
             view.findViewById(R.id.reminder_recurrence_label), timeLayout, view.findViewById(R.id.reminder_recurrence_txv),
             view.findViewById(R.id.reminder_recurrence_row), view.findViewById(R.id.reminder_time_input))
         @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import android.security.keystore.KeyProperties
 import android.security.keystore.KeyProtection
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.V_2
+import app.export.DataExporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.export.ImportStatus
@@ -26,7 +26,7 @@ import javax.crypto.KeyGenerator
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * The settings screen's data jobs: export and import through [dataExporter] (V_2's backup part),
+ * The settings screen's data jobs: export and import through [dataExporter] (DataExporter's backup part),
  * the ZIP export, the export key and the automatic export's folder. Results come as [messageEvent]
  * (a string resource), [keyNeededEvent] (an encrypted file to import again with a key) and
  * [keyCreatedEvent] (the new export key, as text to keep).
@@ -34,7 +34,7 @@ import javax.crypto.spec.SecretKeySpec
 class SettingsViewModel(
     private val context: Context,
     private val prefs: NoteScreenConfig,
-    private val dataExporter: V_2,
+    private val dataExporter: DataExporter,
     private val zipExporter: ZipExporter,
 ) : ViewModel() {
 

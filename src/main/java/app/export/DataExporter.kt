@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package app.export
 
 import android.graphics.Path
 import android.util.Base64
@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.performSuspending
@@ -49,7 +52,7 @@ import kotlin.reflect.KClass
  * The four fields take a different role in each constructor, so each member casts them to the
  * types its constructor stored.
  */
-class V_2 : Lazy<Any?> {
+class DataExporter : Lazy<Any?> {
     val viewModelClass: Any?
     val storeProducer: Any?
     val extrasProducer: Any?
