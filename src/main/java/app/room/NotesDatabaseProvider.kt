@@ -9,7 +9,7 @@ import java.util.concurrent.Executor
 import kotlin.reflect.KClass
 
 class NotesDatabaseProvider(
-    val module: NotesDatabaseModule
+    val module: AppContainer
 ) : java.util.function.Supplier<NotesDatabase> {
     override fun get(): NotesDatabase {
         val context = module.contextModule.context

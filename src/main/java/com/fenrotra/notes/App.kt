@@ -3,16 +3,16 @@ package com.fenrotra.notes
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import app.room.ContextModule
-import app.room.NotesDatabaseModule
+import app.room.AppContainer
 import app.text.edit.ThemeMode
 
 /** The application: Android creates it first, before any screen. It starts the app's container. */
 class App : Application() {
-    lateinit var container: NotesDatabaseModule
+    lateinit var container: AppContainer
 
     override fun onCreate() {
         super.onCreate()
-        container = NotesDatabaseModule(ContextModule(this))
+        container = AppContainer(ContextModule(this))
         updateTheme(container.prefs.theme)
     }
 

@@ -8,7 +8,7 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.model.EntryRow
-import app.room.NotesDatabaseModule
+import app.room.AppContainer
 import app.util.MultiHolder
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
@@ -40,7 +40,7 @@ class AlarmReceiver : BroadcastReceiver() {
         }
     }
 
-    private suspend fun fire(context: Context, container: NotesDatabaseModule, noteId: Long) {
+    private suspend fun fire(context: Context, container: AppContainer, noteId: Long) {
         val repository = container.notesRepository
         val note = repository.getById(noteId) ?: return
         val reminder = note.reminder?.takeIf { !it.done } ?: return

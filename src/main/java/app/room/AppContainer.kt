@@ -23,7 +23,7 @@ class ContextModule(@JvmField val context: Context)
  * DAOs, the notes and labels repositories, the preferences, the alarm scheduler, and the one view
  * model factory every screen gets its view models from.
  */
-class NotesDatabaseModule(@JvmField val contextModule: ContextModule) {
+class AppContainer(@JvmField val contextModule: ContextModule) {
     val database: NotesDatabase by lazy { NotesDatabaseProvider(this).get() }
     val prefs by lazy { NoteScreenConfig(contextModule.context) }
     val notesRepository by lazy { DatabaseHelperAdapter(database.noteDao(), 1, prefs) }
