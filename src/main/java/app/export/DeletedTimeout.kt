@@ -1,7 +1,7 @@
 package app.export
 
 /** The "deleted_timeout" choices: days a note stays in the trash. */
-enum class NoteFlags(override val value: String) : Z_2 {
+enum class DeletedTimeout(override val value: String) : PreferenceEnum {
     ONE_DAY("1"),
     ONE_WEEK("7"),
     TWO_WEEKS("14"),

@@ -37,11 +37,11 @@ class NoteScreenConfig(context: Context) {
     val theme: ThemeMode
         get() = ThemeMode.values().first { it.value == prefs.getString("theme", ThemeMode.SYSTEM.value) }
 
-    private var sortField: String by pref("sort_field", ViewModelFactory.CUSTOM.name)
+    private var sortField: String by pref("sort_field", SortField.CUSTOM.name)
     private var sortDirection: String by pref("sort_direction", SortDirection.ASCENDING.name)
 
     var sortSettings: SortOption
-        get() = SortOption(ViewModelFactory.valueOf(sortField), SortDirection.valueOf(sortDirection))
+        get() = SortOption(SortField.valueOf(sortField), SortDirection.valueOf(sortDirection))
         set(value) {
             sortField = value.field.name
             sortDirection = value.direction.name

@@ -1,6 +1,6 @@
 package app.export
 
 /** An enum stored in the preferences: [value] is the stored form. */
-interface Z_2 {
+interface PreferenceEnum {
     val value: Any
 }

@@ -1,10 +1,10 @@
 package app.export
 
 /** A notes list's order: [field] and [direction]. */
-class SortOption(@JvmField val field: ViewModelFactory, @JvmField val direction: SortDirection)
+class SortOption(@JvmField val field: SortField, @JvmField val direction: SortDirection)
 
 /** The field a notes list is sorted by: its column, or CUSTOM for the notes' ranks. */
-enum class ViewModelFactory(val column: String) {
+enum class SortField(val column: String) {
     TITLE("title"),
     ADDED_DATE("created"),
     MODIFIED_DATE("updated"),

@@ -23,7 +23,7 @@ import events.RemoveItemsChange;
 import selection.Selection;
 import app.export.SortDirection;
 import app.export.SortOption;
-import app.export.ViewModelFactory;
+import app.export.SortField;
 import app.input.TextInputHelper;
 import app.items.ItemHolder;
 import app.items.StateHolder;
@@ -100,14 +100,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 // Toggle the sort direction if the current sort field is chosen again.
                 SortDialog sortDialog = (SortDialog) target;
-                ViewModelFactory field = (ViewModelFactory) extra;
+                SortField field = (SortField) extra;
                 SortState state = ((SortState) sortDialog.viewModel.getValue());
                 SortOption currentSort = state.prefs.getSortSettings();
                 SortDirection newDirection;
                 // The CUSTOM field never toggles. Picking the current field flips the direction,
                 // for example ascending to descending. Picking any other field, or CUSTOM, starts
                 // at ascending.
-                if (currentSort.field == field && field != ViewModelFactory.CUSTOM) {
+                if (currentSort.field == field && field != SortField.CUSTOM) {
                     newDirection = switch (currentSort.direction) {
                         case ASCENDING: yield SortDirection.DESCENDING;
                         case DESCENDING: yield SortDirection.ASCENDING;

@@ -1,11 +1,11 @@
 package app.notes;
 
-import app.export.Z_2;
+import app.export.PreferenceEnum;
 
 /**
  * getValue returns the lowercase key string, such as "title", not the constant name.
  */
-public enum NoteField implements Z_2 {
+public enum NoteField implements PreferenceEnum {
     TITLE("title"),
     CONTENT("content");
 

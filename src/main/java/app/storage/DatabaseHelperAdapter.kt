@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.export.RemoteSource
 import app.export.NoteScreenConfig as SettingsHolder
 import app.model.TaskLambda
-import app.export.NoteFlags
+import app.export.DeletedTimeout
 import app.util.QueryHelper
 import com.google.android.material.navigation.NavigationView
 import java.io.File
@@ -193,9 +193,9 @@ class DatabaseHelperAdapter : G0.b_2 {
             // An unset preference counts as "7". Stored values are compared as strings.
             all = "7"
         }
-        val callVal = NoteFlags.values()
+        val callVal = DeletedTimeout.values()
         for (entry in callVal) {
-            // A stored value that matches no NoteFlags value ends in NoSuchElementException below.
+            // A stored value that matches no DeletedTimeout value ends in NoSuchElementException below.
             if (entry.value == all) {
                 // Days are converted to milliseconds. For example, "7" gives 7 × 86,400,000 =
                 // 604,800,000 ms, so the cutoff is one week before now.

@@ -1,9 +1,9 @@
 package app.text.edit
 
-import app.export.Z_2
+import app.export.PreferenceEnum
 
 /** The "theme" preference's choices. */
-enum class ThemeMode(override val value: String) : Z_2 {
+enum class ThemeMode(override val value: String) : PreferenceEnum {
     LIGHT("light"),
     DARK("dark"),
     SYSTEM("system"),

@@ -5,7 +5,7 @@ import app.export.NoteContent
 import app.export.NoteScreenConfig
 import app.export.SortDirection
 import app.export.SortOption
-import app.export.ViewModelFactory
+import app.export.SortField
 import app.export.insertEntry
 import app.model.EntryRow
 import app.model.Reminder
@@ -54,9 +54,9 @@ class NotesRepositoryTest {
 
         suspend fun reminders() = db.noteDao().observeByQuery(repository.getReminderNotesQuery()).first()
             .map { "${it.entry.title}${it.entry.id}" }
-        prefs.sortSettings = SortOption(ViewModelFactory.TITLE, SortDirection.ASCENDING)
+        prefs.sortSettings = SortOption(SortField.TITLE, SortDirection.ASCENDING)
         assertEquals(listOf("c3", "a2", "a4", "b1"), reminders())
-        prefs.sortSettings = SortOption(ViewModelFactory.TITLE, SortDirection.DESCENDING)
+        prefs.sortSettings = SortOption(SortField.TITLE, SortDirection.DESCENDING)
         assertEquals(listOf("c3", "b1", "a2", "a4"), reminders())
     }
 

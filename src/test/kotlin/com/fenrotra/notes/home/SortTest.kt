@@ -1,7 +1,7 @@
 package com.fenrotra.notes.home
 
 import app.export.SortDirection
-import app.export.ViewModelFactory
+import app.export.SortField
 import com.fenrotra.notes.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +28,7 @@ class SortTest {
         sortBy(R.id.sort_title)
         screen.showsRows("a", "b", "c")
         val sort = screen.container.prefs.sortSettings
-        assertEquals(ViewModelFactory.TITLE to SortDirection.ASCENDING, sort.field to sort.direction)
+        assertEquals(SortField.TITLE to SortDirection.ASCENDING, sort.field to sort.direction)
 
         sortBy(R.id.sort_title)
         screen.showsRows("c", "b", "a")

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.export.SortDirection
 import app.export.SortOption
-import app.export.ViewModelFactory
+import app.export.SortField
 import app.notes.ActionClickListener
 import app.sort.SortState
 import app.text.edit.EventObserver
@@ -28,10 +28,10 @@ class SortDialog : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.dialog_sort, null)
         val state = viewModel.value
         val options = mapOf(
-            ViewModelFactory.TITLE to view.findViewById<TextView>(R.id.sort_title),
-            ViewModelFactory.ADDED_DATE to view.findViewById(R.id.sort_added_date),
-            ViewModelFactory.MODIFIED_DATE to view.findViewById(R.id.sort_modified_date),
-            ViewModelFactory.CUSTOM to view.findViewById(R.id.sort_custom),
+            SortField.TITLE to view.findViewById<TextView>(R.id.sort_title),
+            SortField.ADDED_DATE to view.findViewById(R.id.sort_added_date),
+            SortField.MODIFIED_DATE to view.findViewById(R.id.sort_modified_date),
+            SortField.CUSTOM to view.findViewById(R.id.sort_custom),
         )
         for ((field, option) in options) {
             option.setOnClickListener(ActionClickListener(this, 7, field))
@@ -40,7 +40,7 @@ class SortDialog : DialogFragment() {
             for ((field, option) in options) {
                 option.isActivated = field == sort.field
                 option.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, when {
-                    field != sort.field || field == ViewModelFactory.CUSTOM -> 0
+                    field != sort.field || field == SortField.CUSTOM -> 0
                     sort.direction == SortDirection.ASCENDING -> android.R.drawable.arrow_up_float
                     else -> android.R.drawable.arrow_down_float
                 }, 0)
