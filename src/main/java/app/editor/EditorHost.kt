@@ -1,7 +1,7 @@
 package app.editor
 
 import app.model.NamedItem
-import app.settings.AppScope
+import app.settings.MainViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class EditorHost(
     private val currentLabels: Ref.ObjectRef<List<NamedItem>>,
     @Suppress("UNUSED_PARAMETER") kind: Int,
-    private val viewModel: AppScope,
+    private val viewModel: MainViewModel,
 ) : FlowCollector<List<NamedItem>> {
     override suspend fun emit(value: List<NamedItem>) {
         if (value != currentLabels.element) {

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.NamedItem;
 
 import app.text.edit.TextCompat;
-import app.settings.AppScope;
+import app.settings.MainViewModel;
 
 import model.Content;
 
@@ -196,7 +196,7 @@ public final class CaseDispatcher implements Function1 {
      */
     private final Unit invoke$lambda$2(MainActivity this$0, Ref.ObjectRef $navOptions, HomeDestination stm) {
         int marker = MainActivity.COMPANION_ID;
-        AppScope viewModel = this$0.getViewModel();
+        MainViewModel viewModel = this$0.getViewModel();
         Intrinsics.checkNotNull(stm);
         viewModel.currentHomeDestination.setValue(stm);
         TextCompat.notifyUnit(viewModel.stateChanged);

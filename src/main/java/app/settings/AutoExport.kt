@@ -19,7 +19,7 @@ fun exportFileName(extension: String) = "notes_" + SimpleDateFormat("yyyy-MM-dd"
  * JSON file there (made off the main thread), written by ExportWriter. A file that can't be made
  * counts as a failed export.
  */
-fun AppScope.autoExport(context: Context, folder: String) {
+fun MainViewModel.autoExport(context: Context, folder: String) {
     val resolver = context.contentResolver
     viewModelScope.launch {
         val output = withContext(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package app.settings
 import kotlinx.coroutines.CoroutineScope
 import java.io.OutputStream
 
-class ExportWriter(private val viewModel: AppScope, private val output: OutputStream) : suspend (CoroutineScope) -> Unit {
+class ExportWriter(private val viewModel: MainViewModel, private val output: OutputStream) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val prefs = viewModel.prefs

@@ -5,7 +5,7 @@ import app.export.TaskSource as LabelDaoImpl
 import app.text.edit.EventWrapper as ItemEvent
 import kotlinx.coroutines.CoroutineScope
 
-class MenuTitleUpdater(private val viewModel: AppScope, private val item: MenuItem) : suspend (CoroutineScope) -> Unit {
+class MenuTitleUpdater(private val viewModel: MainViewModel, private val item: MenuItem) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A title that isn't a String throws ClassCastException. When no label has this name, no

@@ -6,7 +6,7 @@ import app.export.TaskSource as LabelDaoImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
-class ObserveLabels(private val viewModel: AppScope) : suspend (CoroutineScope) -> Unit {
+class ObserveLabels(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The holder starts as an empty list and is passed to the collector. The query is observed

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.context.NavUtils
 import app.notes.InsetsPaddingListener
 import app.parcel.SectionAdapter
-import app.settings.AppScope
+import app.settings.MainViewModel
 import app.sync.list.EntryListItem
 import app.text.edit.EditHistoryViewModel
 import app.text.edit.EditSnapshot
@@ -53,7 +53,7 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
 
     abstract val navigator: SyncSection
 
-    val sharedViewModel: AppScope by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     private val historyViewModel: EditHistoryViewModel by activityViewModels()
 

@@ -60,7 +60,7 @@ class HomeFragment : SyncBaseFragment() {
         // The Checklist button is not in the view binding: looked up once, shown with the add button.
         val addListButton = view.findViewById<View>(R.id.add_list_button)
         addListButton.setOnClickListener { addNote(NoteMode.LIST) }
-        sharedViewModel.currentHomeDestination.observe(viewLifecycleOwner) { destination ->
+        mainViewModel.currentHomeDestination.observe(viewLifecycleOwner) { destination ->
             viewModel.setDestination(destination)
             showDestination(destination)
             addListButton.visibility = binding.addButton.visibility

@@ -17,8 +17,8 @@ import app.parcel.EnumHolder
 import app.parcel.HomeDestination
 import app.parcel.NamedItemHolder
 import app.parcel.ParcelableEmpty
-import app.settings.AppScope
-import app.settings.MigrationStep
+import app.settings.MainViewModel
+import app.settings.OpenNoteRequest
 import app.settings.autoExport
 import app.storage.DatabaseHelperAdapter
 import app.text.edit.EventObserver
@@ -35,7 +35,7 @@ import model.EntryState
  */
 class MainActivity : AppCompatActivity() {
 
-    val viewModel: AppScope by viewModels()
+    val viewModel: MainViewModel by viewModels()
 
     /** The view binding of R.layout.activity_main (DatabaseHelperAdapter kind 0): the drawer and its navigation view. */
     private lateinit var binding: DatabaseHelperAdapter
@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
             navController.popBackStack(R.id.homeFragment, false)
         })
         viewModel.labelEvent.observe(this, EventObserver(0) { label: NamedItem -> selectDestination(NamedItemHolder(label)) })
-        viewModel.stepEvent.observe(this, EventObserver(0) { step: MigrationStep -> viewModel.openNote(step.noteId) })
+        viewModel.openNoteRequestEvent.observe(this, EventObserver(0) { step: OpenNoteRequest -> viewModel.openNote(step.noteId) })
         viewModel.autoExportEvent.observe(this, EventObserver(0) { folder: String -> viewModel.autoExport(this, folder) })
         viewModel.openNoteEvent.observe(this, EventObserver(0) { id: Long ->
             navController.navigate(R.id.actionEditNote, bundleOf("noteId" to id))
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity() {
     private fun handleIntent(intent: Intent) {
         val noteId = intent.getLongExtra(EXTRA_NOTE_ID, 0L)
         if (noteId != 0L) {
-            viewModel.runAfterStart(MigrationStep(noteId))
+            viewModel.runAfterStart(OpenNoteRequest(noteId))
         }
     }
 

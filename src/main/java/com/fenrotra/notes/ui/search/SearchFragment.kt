@@ -87,7 +87,7 @@ class SearchFragment : HiltFragmentBase() {
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, even if
         // the fragment survives.
-        sharedViewModel.currentHomeDestination.observe(viewLifecycleOwner, viewModel::setDestination)
+        mainViewModel.currentHomeDestination.observe(viewLifecycleOwner, viewModel::setDestination)
     }
 
     companion object {

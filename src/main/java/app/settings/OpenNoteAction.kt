@@ -3,7 +3,7 @@ package app.settings
 import app.text.edit.TextCompat
 import kotlinx.coroutines.CoroutineScope
 
-class DelayedNotify(private val viewModel: AppScope, private val id: Long) : suspend (CoroutineScope) -> Unit {
+class OpenNoteAction(private val viewModel: MainViewModel, private val id: Long) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // No event is sent for an id whose note no longer exists.

@@ -20,11 +20,11 @@ import model.EntryState
 import kotlin.time.Duration.Companion.hours
 
 /**
- * MainActivity's view model (also called MainViewModel): the app's start (LabelCleanupCoroutine),
+ * MainActivity's view model: the app's start (StartupCoroutine),
  * the drawer's labels (ObserveLabels), the notes list shown (currentHomeDestination) and the
  * requests the activity acts on.
  */
-class AppScope(
+class MainViewModel(
     @JvmField val notesRepository: DatabaseHelperAdapter,
     @JvmField val labelsRepository: LayoutBinding,
     @JvmField val prefs: NoteScreenConfig,
@@ -58,23 +58,23 @@ class AppScope(
     val autoExportEvent = MutableLiveData<EventWrapper<String>>()
 
     @JvmField
-    val stepEvent = MutableLiveData<EventWrapper<MigrationStep>>()
+    val openNoteRequestEvent = MutableLiveData<EventWrapper<OpenNoteRequest>>()
 
     @JvmField
     val labelEvent = MutableLiveData<EventWrapper<NamedItem>>()
 
     init {
-        viewModelScope.launch(block = LabelCleanupCoroutine(this))
+        viewModelScope.launch(block = StartupCoroutine(this))
         viewModelScope.launch(block = ObserveLabels(this))
     }
 
     /** Opens the note [id] in the editor, if it still exists. */
     fun openNote(id: Long) {
-        viewModelScope.launch(block = DelayedNotify(this, id))
+        viewModelScope.launch(block = OpenNoteAction(this, id))
     }
 
     /** Runs [step] once the start is done. */
-    fun runAfterStart(step: MigrationStep) {
+    fun runAfterStart(step: OpenNoteRequest) {
         viewModelScope.launch(block = RunLockedAction(this, step))
     }
 

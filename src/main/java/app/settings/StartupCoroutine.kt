@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class LabelCleanupCoroutine(private val viewModel: AppScope) : suspend (CoroutineScope) -> Nothing {
+class StartupCoroutine(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Nothing {
 
     /**
      * This never returns. After startup it loops forever and ends only when its scope is
@@ -53,7 +53,7 @@ class LabelCleanupCoroutine(private val viewModel: AppScope) : suspend (Coroutin
 
             // Cleanup runs after each wait, so the first loop cleanup comes one interval after the
             // startup one.
-            delay(AppScope.AUTO_EXPORT_CHECK_INTERVAL.inWholeMilliseconds)
+            delay(MainViewModel.AUTO_EXPORT_CHECK_INTERVAL.inWholeMilliseconds)
             repository.cleanUp()
         }
     }
