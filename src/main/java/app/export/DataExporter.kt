@@ -87,14 +87,14 @@ class DataExporter : Lazy<Any?> {
         val cipher = Cipher.getInstance("AES/GCM/NoPadding")
         cipher.init(Cipher.ENCRYPT_MODE, key)
         // The tag goes out unencrypted so an import can name the needed key.
-        val tempData = (cachedViewModel as NoteScreenConfig).tag
+        val keyTag = (cachedViewModel as NoteScreenConfig).tag
 
         // The IV comes from the cipher's own init and is stored next to the data. The Base64 flags
-        // must match those used in decrypt.
+        // must match those used in importJson.
         val iv = Base64.encodeToString(cipher.iv, Base64.NO_PADDING or Base64.NO_WRAP)
 
         val data = Base64.encodeToString(cipher.doFinal((extrasProducer as Json).encodeToString(SavedState.serializer(), state).toByteArray(Charsets.UTF_8)), Base64.NO_PADDING or Base64.NO_WRAP)
-        return EncryptedPayload(tempData, iv, data)
+        return EncryptedPayload(keyTag, iv, data)
     }
 
     @Throws(
@@ -105,14 +105,14 @@ class DataExporter : Lazy<Any?> {
         BadPaddingException::class,
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class)
-    suspend fun loadState(): String {
-        val decoder = extrasProducer as Json
+    suspend fun exportJson(): String {
+        val json = extrasProducer as Json
 
         // Keyed by entry id; a repeated id keeps the last row.
-        val myMap1: MutableMap<Long, EntryRecord> = mutableMapOf()
-        val myData = viewModelClass as RemoteSource
-        myData.getAllWithLabels().forEach { (entry, tags) ->
-            myMap1[entry.id] =
+        val entries: MutableMap<Long, EntryRecord> = mutableMapOf()
+        val noteDao = viewModelClass as RemoteSource
+        noteDao.getAllWithLabels().forEach { (entry, tags) ->
+            entries[entry.id] =
                 EntryRecord(
                     entry.type,
                     entry.title,
@@ -127,31 +127,31 @@ class DataExporter : Lazy<Any?> {
                 )
         }
 
-        val myMap2: MutableMap<Long, NamedItem> = mutableMapOf()
-        val myRefreshable = storeProducer as TaskSource
-        myRefreshable.getAll()
-            .forEach { myMap2[it.id] = it }
+        val labels: MutableMap<Long, NamedItem> = mutableMapOf()
+        val labelDao = storeProducer as TaskSource
+        labelDao.getAll()
+            .forEach { labels[it.id] = it }
 
-        val state = SavedState(myMap1, myMap2)
-        val importEncrypted = (cachedViewModel as NoteScreenConfig).importEncrypted
+        val state = SavedState(entries, labels)
+        val exportEncrypted = (cachedViewModel as NoteScreenConfig).exportEncrypted
         // Without the export option the plain SavedState JSON is returned; with it, the same JSON
         // is wrapped in an EncryptedPayload.
-        return if (!importEncrypted) {
-            decoder.encodeToString(SavedState.serializer(), state)
+        return if (!exportEncrypted) {
+            json.encodeToString(SavedState.serializer(), state)
         } else {
             val encryptedState = encrypt(state)
-            decoder.encodeToString(EncryptedPayload.serializer(), encryptedState)
+            json.encodeToString(EncryptedPayload.serializer(), encryptedState)
         }
     }
 
-    suspend fun decrypt(content: String, secretKey: SecretKeySpec?): ImportStatus {
-        val decrypt = extrasProducer as Json
+    suspend fun importJson(content: String, secretKey: SecretKeySpec?): ImportStatus {
+        val json = extrasProducer as Json
         var decryptedContent = content
 
         // Content that is not a readable encrypted payload is read as plain JSON.
         run decode@{
             val encryptedContent = try {
-                decrypt.decodeFromString(
+                json.decodeFromString(
                     EncryptedPayload.serializer(), content)
             } catch (e: Exception) {
                 return@decode
@@ -187,7 +187,7 @@ class DataExporter : Lazy<Any?> {
 
         val state: SavedState
         try {
-            state = decrypt.decodeFromString(SavedState.serializer(), decryptedContent)
+            state = json.decodeFromString(SavedState.serializer(), decryptedContent)
         } catch (e: FormatException) {
             return ImportStatus.BAD_DATA
         } catch (e: Exception) {
@@ -213,15 +213,15 @@ class DataExporter : Lazy<Any?> {
      * rewrite references.
      */
     suspend fun reconcile(state: SavedState): MutableMap<Long, Long> {
-        val refreshable = storeProducer as TaskSource
-        val current = refreshable.getAll()
+        val labelDao = storeProducer as TaskSource
+        val current = labelDao.getAll()
 
         val currentTagsById = current.associateBy { it.id }
         val currentTagsByName = current.associateByTo(HashMap()) { it.name }
         val tags: MutableMap<Long, Long> = LinkedHashMap()
         // Each name given during this import is added, so two imported labels never get the same one.
         suspend fun insertTag(label: NamedItem) =
-            refreshable.insert(label).also { newId -> currentTagsByName[label.name] = label.copy(id = newId) }
+            labelDao.insert(label).also { newId -> currentTagsByName[label.name] = label.copy(id = newId) }
 
         state.tags.forEach {
             val id = it.key
@@ -267,8 +267,8 @@ class DataExporter : Lazy<Any?> {
      * map are dropped.
      */
     suspend fun syncEntries(state: SavedState, tags: Map<Long, Long>) {
-        val myData = viewModelClass as RemoteSource
-        val existingById = myData.getAllWithLabels()
+        val noteDao = viewModelClass as RemoteSource
+        val existingById = noteDao.getAllWithLabels()
             .associateBy { it.entry.id }
         // Seeded with stored contents. Each newly assigned content is added, so two imported
         // entries never get the same one.
@@ -283,7 +283,7 @@ class DataExporter : Lazy<Any?> {
             var content = record.content
             // A missing or already used content gets a new one derived from the latest stored.
             if (content == null || usedContents.contains(content)) {
-                val latest = myData.getLowestSortKey()
+                val latest = noteDao.getLowestSortKey()
                 content = NoteContent.after(null, latest)
                 usedContents.add(content)
             }
@@ -304,7 +304,7 @@ class DataExporter : Lazy<Any?> {
 
             val linkedTagIds: List<Long>
             if (existing == null) {
-                entryId = myData.insert(if (entryId in written) entry.copy(id = 0L) else entry)
+                entryId = noteDao.insert(if (entryId in written) entry.copy(id = 0L) else entry)
                 linkedTagIds = tagIds
             } else if (existing.entry.created == entry.created && existing.entry.updated == entry.updated) {
                 val currentExtra = existing.entry.reminder
@@ -330,16 +330,16 @@ class DataExporter : Lazy<Any?> {
                     val allTagIds = tagIds.toMutableSet()
                     allTagIds.addAll(existingTagIds)
                     linkedTagIds = allTagIds.toList()
-                    myData.update(merged)
+                    noteDao.update(merged)
                 } else {
                     // Differing extras: the imported entry is stored as a new one.
-                    entryId = myData.insert(entry.copy(id = 0L))
+                    entryId = noteDao.insert(entry.copy(id = 0L))
                     linkedTagIds = tagIds
                 }
             } else {
                 // Differing timestamps: stored as a new entry, and the returned id is used for its
                 // tag links.
-                entryId = myData.insert(entry.copy(id = 0L))
+                entryId = noteDao.insert(entry.copy(id = 0L))
                 linkedTagIds = tagIds
             }
             written.add(entryId)
@@ -348,8 +348,8 @@ class DataExporter : Lazy<Any?> {
             refs.addAll(linkedTagIds.map { tagId -> CrossRef(entryId, tagId) })
         }
 
-        val myRefreshable = storeProducer as TaskSource
-        myRefreshable.insertRefs(refs)
+        val labelDao = storeProducer as TaskSource
+        labelDao.insertRefs(refs)
     }
 
     /**

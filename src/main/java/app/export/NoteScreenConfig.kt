@@ -20,7 +20,7 @@ class NoteScreenConfig(context: Context) {
     var autoExportFailed: Boolean by pref("auto_export_failed", false)
 
     /** Export encrypted with the key named [tag]; an import found it needs the key [importTag]. */
-    var importEncrypted: Boolean by pref("export_encrypted", false)
+    var exportEncrypted: Boolean by pref("export_encrypted", false)
     var tag: String by pref("export_key_tag", "")
     var importTag: String by pref("import_key_tag", "")
 
@@ -32,7 +32,7 @@ class NoteScreenConfig(context: Context) {
      * the title's "next" adds an item once every item is checked (EditorActionHandler's default
      * kind). The settings' switch "move_checked_to_bottom" sets it.
      */
-    fun isEnabled(): Boolean = prefs.getBoolean("move_checked_to_bottom", false)
+    fun moveCheckedToBottom(): Boolean = prefs.getBoolean("move_checked_to_bottom", false)
 
     val theme: ThemeMode
         get() = ThemeMode.values().first { it.value == prefs.getString("theme", ThemeMode.SYSTEM.value) }

@@ -319,9 +319,9 @@ class NoteEditorState(
         listItems.clear()
         listItems += titleItem
         if (note.type == NoteMode.LIST) {
-            // With prefs.isEnabled(), the checked items go after the others, each part in its order.
+            // With prefs.moveCheckedToBottom(), the checked items go after the others, each part in its order.
             @Suppress("UNCHECKED_CAST")
-            listItems += if (prefs.isEnabled()) {
+            listItems += if (prefs.moveCheckedToBottom()) {
                 textItems.sortedWith(compareBy(ProjectionFunction(0) as (TextSource) -> Comparable<*>?,
                     ProjectionFunction(1) as (TextSource) -> Comparable<*>?))
             } else {

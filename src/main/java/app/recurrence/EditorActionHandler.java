@@ -80,10 +80,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                 break;
                             }
                         }
-                        // Adds an item when the list has no text item, or when prefs.isEnabled()
+                        // Adds an item when the list has no text item, or when prefs.moveCheckedToBottom()
                         // and every text item is checked. With prefs enabled, two checked items
                         // add one; a single unchecked item adds nothing.
-                        if (noTextItems || (editorState.prefs.isEnabled() && allTextChecked)) {
+                        if (noTextItems || (editorState.prefs.moveCheckedToBottom() && allTextChecked)) {
                             editorState.addItem();
                         }
                     }

@@ -11,7 +11,7 @@ class ExportWriter(private val viewModel: MainViewModel, private val output: Out
         // export time changes only on success.
         var failed = true
         try {
-            val content = viewModel.dataExporter.loadState()
+            val content = viewModel.dataExporter.exportJson()
             output.use { it.write(content.toByteArray(Charsets.UTF_8)) }
             prefs.lastAutoExportTime = System.currentTimeMillis()
             failed = false

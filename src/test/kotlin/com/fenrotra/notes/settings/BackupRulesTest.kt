@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
-/** The import's rules (DataExporter.reconcile and syncEntries, through decrypt): labels by id and name, notes by id and dates. */
+/** The import's rules (DataExporter.reconcile and syncEntries, through importJson): labels by id and name, notes by id and dates. */
 @RunWith(RobolectricTestRunner::class)
 class BackupRulesTest {
     private val container = (RuntimeEnvironment.getApplication() as App).container
@@ -30,7 +30,7 @@ class BackupRulesTest {
     private val labels = container.database.labelDao()
 
     private fun import(entries: Map<Long, EntryRecord>, tags: List<NamedItem>) = runBlocking {
-        container.dataExporter.decrypt(Json.encodeToString(SavedState.serializer(), SavedState(entries, tags.associateBy { it.id })), null)
+        container.dataExporter.importJson(Json.encodeToString(SavedState.serializer(), SavedState(entries, tags.associateBy { it.id })), null)
     }
 
     private fun record(title: String, updated: Long, reminder: Reminder?, tagIds: List<Long>) =

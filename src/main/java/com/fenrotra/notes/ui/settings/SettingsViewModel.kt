@@ -48,7 +48,7 @@ class SettingsViewModel(
     val keyCreatedEvent = MutableLiveData<EventWrapper<String>>()
 
     fun exportData(uri: Uri) = viewModelScope.launch {
-        val done = write(uri) { it.write(dataExporter.loadState().toByteArray(Charsets.UTF_8)) }
+        val done = write(uri) { it.write(dataExporter.exportJson().toByteArray(Charsets.UTF_8)) }
         TextCompat.send(messageEvent, if (done) R.string.export_done else R.string.export_failed)
     }
 
@@ -64,7 +64,7 @@ class SettingsViewModel(
                 context.contentResolver.openInputStream(uri)!!.use { it.readBytes().toString(Charsets.UTF_8) }
             }
             // Key text that decodes to no AES key length (16, 24 or 32 bytes) is no key.
-            dataExporter.decrypt(content, key?.let { SecretKeySpec(Base64.decode(it.trim(), Base64.NO_WRAP)
+            dataExporter.importJson(content, key?.let { SecretKeySpec(Base64.decode(it.trim(), Base64.NO_WRAP)
                 .also { bytes -> require(bytes.size == 16 || bytes.size == 24 || bytes.size == 32) }, "AES") })
         } catch (e: Exception) {
             // An unreadable file, or key text that is no key.
