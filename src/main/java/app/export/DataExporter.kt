@@ -199,7 +199,7 @@ class DataExporter : Lazy<Any?> {
 
         val tagIds = reconcile(state)
         syncEntries(state, tagIds)
-        (factoryProducer as execution.TaskExecutor).initialize()
+        (factoryProducer as execution.AlarmHelper).initialize()
 
         // Newer versions are still imported above; this status only reports the version after the
         // data is stored.

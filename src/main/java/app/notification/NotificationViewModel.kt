@@ -8,7 +8,7 @@ import app.storage.DatabaseHelperAdapter
 import app.text.edit.EventWrapper
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.main.MainActivity
-import execution.TaskExecutor
+import execution.AlarmHelper
 import java.util.Calendar
 
 /**
@@ -19,7 +19,7 @@ import java.util.Calendar
 class NotificationViewModel(
     savedStateHandle: SavedStateHandle,
     @JvmField val repository: DatabaseHelperAdapter,
-    @JvmField val alarmHelper: TaskExecutor,
+    @JvmField val alarmHelper: AlarmHelper,
     @JvmField val context: Context,
 ) : ViewModel() {
 

@@ -2,11 +2,10 @@ package app.recurrence;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.AutoCompleteTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.binding.TaskExecutor;
+import app.binding.RecurrencePickerBinding;
 import com.fenrotra.recurpicker.Recurrence.EndType;
 import com.fenrotra.recurpicker.Recurrence.Period;
 
@@ -98,9 +97,9 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                         recurrencePresenter3.update();
                     }
                 }
-                TaskExecutor binding = owner3.binding;
+                RecurrencePickerBinding binding = owner3.binding;
                 Intrinsics.checkNotNull(binding);
-                ((AutoCompleteTextView) binding.periodDropdown).requestLayout();
+                binding.endTypeDropdown.requestLayout();
                 return;
             }
         }

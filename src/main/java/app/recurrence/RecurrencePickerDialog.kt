@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
-import app.binding.TaskExecutor
+import app.binding.RecurrencePickerBinding
 import app.dialog.CenterDialogShowListener
 import app.listener.ClickHandler
 import app.util.PickerUtils
@@ -31,7 +31,7 @@ class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
     var presenter: RecurrencePresenter? = null
 
     @JvmField
-    var binding: TaskExecutor? = null
+    var binding: RecurrencePickerBinding? = null
 
     var adapter: StringArrayAdapter? = null
 
@@ -107,7 +107,7 @@ class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
             null, // root
             false // attach_to_root
         )
-        binding = TaskExecutor(dialogView)
+        binding = RecurrencePickerBinding(dialogView)
 
         endOptions = arrayListOf(
             getString(R.string.rp_picker_end_never),
@@ -117,9 +117,9 @@ class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
 
         adapter = StringArrayAdapter(context, endOptions)
 
-        binding!!.periodDropdown.setAdapter(adapter)
+        binding!!.endTypeDropdown.setAdapter(adapter)
 
-        binding!!.periodDropdown.onItemClickListener = DropdownItemClickListener(this, 2)
+        binding!!.endTypeDropdown.onItemClickListener = DropdownItemClickListener(this, 2)
 
         val presenter = RecurrencePresenter()
         this.presenter = presenter
@@ -357,14 +357,14 @@ class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
     }
 
     fun selectEndType(position: Int, affectSpinner: Boolean) {
-        // Only affectSpinner sets the dropdown's text. Position 1 shows only the weekly group,
-        // position 2 only the monthly group, and any other position hides both.
+        // Only affectSpinner sets the dropdown's text. Position 1 shows only the end date's views,
+        // position 2 only the end count's, and any other position hides both.
         if (affectSpinner) {
-            binding!!.periodDropdown.setText(endOptions[position])
-            binding!!.periodDropdown.requestLayout()
+            binding!!.endTypeDropdown.setText(endOptions[position])
+            binding!!.endTypeDropdown.requestLayout()
         }
             // Show custom views corresponding to the new selected end type.
-            binding!!.weeklyGroup.setVisibility(if (position == 1) View.VISIBLE else View.GONE)
-            binding!!.monthlyGroup.setVisibility(if (position == 2) View.VISIBLE else View.GONE)
+            binding!!.endDateGroup.setVisibility(if (position == 1) View.VISIBLE else View.GONE)
+            binding!!.endCountGroup.setVisibility(if (position == 2) View.VISIBLE else View.GONE)
     }
 }

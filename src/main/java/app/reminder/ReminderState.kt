@@ -11,7 +11,7 @@ import app.text.edit.EventWrapper
 import app.text.edit.TextCompat
 import app.util.MultiHolder
 import com.fenrotra.recurpicker.Recurrence
-import execution.TaskExecutor
+import execution.AlarmHelper
 import kotlinx.coroutines.launch
 import reminder.ReminderDate
 import java.util.Calendar
@@ -26,7 +26,7 @@ import java.util.TimeZone
 class ReminderState(
     @JvmField val savedState: SavedStateHandle,
     private val repository: DatabaseHelperAdapter,
-    private val alarmHelper: TaskExecutor,
+    private val alarmHelper: AlarmHelper,
 ) : ViewModel() {
 
     private val noteIds: LongArray = savedState["noteIds"]!!

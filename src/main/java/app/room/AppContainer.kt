@@ -12,7 +12,7 @@ import app.storage.DatabaseHelperAdapter
 import app.ui.binding.LayoutBinding
 import app.util.MultiHolder
 import com.fenrotra.notes.model.NotesDatabase
-import execution.TaskExecutor
+import execution.AlarmHelper
 import kotlinx.serialization.json.Json
 
 /** The application context the container hands out. */
@@ -36,7 +36,7 @@ class AppContainer(@JvmField val contextModule: ContextModule) {
      */
     val dataExporter by lazy {
         DataExporter(database.noteDao(), database.labelDao(), Json { encodeDefaults = true; ignoreUnknownKeys = true },
-            TaskExecutor(alarmScheduler, notesRepository), prefs)
+            AlarmHelper(alarmScheduler, notesRepository), prefs)
     }
 
     /**

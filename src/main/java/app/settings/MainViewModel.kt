@@ -13,7 +13,7 @@ import app.parcel.HomeDestination
 import app.storage.DatabaseHelperAdapter
 import app.text.edit.EventWrapper
 import app.ui.binding.LayoutBinding
-import execution.TaskExecutor
+import execution.AlarmHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import model.EntryState
@@ -28,7 +28,7 @@ class MainViewModel(
     @JvmField val notesRepository: DatabaseHelperAdapter,
     @JvmField val labelsRepository: LayoutBinding,
     @JvmField val prefs: NoteScreenConfig,
-    @JvmField val initializer: TaskExecutor,
+    @JvmField val initializer: AlarmHelper,
     /** The export that automatic exports write (ExportWriter). */
     @JvmField val dataExporter: DataExporter,
     savedStateHandle: SavedStateHandle,

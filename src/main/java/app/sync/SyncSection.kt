@@ -18,7 +18,7 @@ import app.text.edit.EditSnapshot
 import app.text.edit.EventWrapper
 import app.sync.model.SyncRecord
 import app.ui.binding.LayoutBinding
-import execution.TaskExecutor
+import execution.AlarmHelper
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -42,7 +42,7 @@ abstract class SyncSection(
     @JvmField val linkDao: LayoutBinding,
     @JvmField val prefs: NoteScreenConfig,
     @JvmField val rowFactory: RowFactory,
-    @JvmField val alarmHelper: TaskExecutor,
+    @JvmField val alarmHelper: AlarmHelper,
 ) : ViewModel() {
 
     @JvmField

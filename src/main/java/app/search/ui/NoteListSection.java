@@ -1,6 +1,6 @@
 package app.search.ui;
 
-import execution.TaskExecutor;
+import execution.AlarmHelper;
 
 import app.parcel.SectionAdapter;
 import app.storage.DatabaseHelperAdapter;
@@ -95,7 +95,7 @@ public final class NoteListSection extends SyncSection {
 
     public NoteListSection(SavedStateHandle viewModel, DatabaseHelperAdapter databaseHelper,
                            LayoutBinding layoutBinding, NoteScreenConfig config, RowFactory rowFactory,
-                           TaskExecutor reference) {
+                           AlarmHelper reference) {
         super(viewModel, databaseHelper, layoutBinding, config, rowFactory, reference);
     }
 

@@ -1,6 +1,6 @@
 package app.text.edit;
 
-import execution.TaskExecutor;
+import execution.AlarmHelper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -14,7 +14,7 @@ import app.storage.DatabaseHelperAdapter;
 public final class EditHistoryViewModel extends ViewModel {
     public EditSnapshot currentState;
     public final DatabaseHelperAdapter repository;
-    public final TaskExecutor settings;
+    public final AlarmHelper alarmHelper;
     public final MutableLiveData canUndoData = new MutableLiveData();
     public final MutableLiveData canRedoData = new MutableLiveData();
     public final MutableLiveData loadingData = new MutableLiveData();
@@ -27,8 +27,8 @@ public final class EditHistoryViewModel extends ViewModel {
     public final MutableLiveData stateData = new MutableLiveData();
     public final MutableLiveData resultData = new MutableLiveData();
 
-    public EditHistoryViewModel(DatabaseHelperAdapter databaseHelperAdapter, TaskExecutor taskExecutor) {
+    public EditHistoryViewModel(DatabaseHelperAdapter databaseHelperAdapter, AlarmHelper alarmHelper) {
         this.repository = databaseHelperAdapter;
-        this.settings = taskExecutor;
+        this.alarmHelper = alarmHelper;
     }
 }

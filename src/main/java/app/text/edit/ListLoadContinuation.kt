@@ -8,5 +8,5 @@ internal suspend fun ListLoadContinuation(dao: EditHistoryViewModel, request: Ed
     val repository = dao.repository
     val migrations = request.migrations
     repository.runMigrations(migrations)
-    dao.settings.initialize()
+    dao.alarmHelper.initialize()
 }

@@ -16,7 +16,7 @@ import app.sync.list.EntryListItem
 import app.sync.model.SyncRecord
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.home.HomeViewModel
-import execution.TaskExecutor
+import execution.AlarmHelper
 import items.HeaderItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -33,7 +33,7 @@ class NoteListRulesTest {
     private val screen = Screen()
     private val c = screen.container
     private val search = NoteListSection(SavedStateHandle(), c.notesRepository, c.labelsRepository, c.prefs, RowFactory(),
-        TaskExecutor(c.alarmScheduler, c.notesRepository))
+        AlarmHelper(c.alarmScheduler, c.notesRepository))
 
     private fun entry(title: String, state: EntryState) = screen.note(title).also { check(it.state == state) }
 
@@ -74,7 +74,7 @@ class NoteListRulesTest {
         screen.add("p1", pin = SyncRecord.PINNED, rank = low)
         screen.add("p2", pin = SyncRecord.PINNED, rank = NoteContent(byteArrayOf(0xA0.toByte())))
         val home = HomeViewModel(SavedStateHandle(), c.notesRepository, c.labelsRepository, c.prefs, RowFactory(),
-            TaskExecutor(c.alarmScheduler, c.notesRepository))
+            AlarmHelper(c.alarmScheduler, c.notesRepository))
         home.setDestination(EnumHolder(EntryState.ACTIVE))
         screen.waitFor("the notes") { home.listItems.size == 3 }
         home.toggleSelection(screen.note("p1"))

@@ -96,9 +96,9 @@ class RecurrencePickerTest {
         assertEquals("weeks", views.periodDropdown.text.toString())
         assertTrue(views.weekButtons[3].isChecked)
         views.weekButtons[1].performClick() // Monday
-        pick(picker.binding!!.periodDropdown, 2)
-        assertEquals(View.VISIBLE, picker.binding!!.monthlyGroup.visibility)
-        assertEquals(View.GONE, picker.binding!!.weeklyGroup.visibility)
+        pick(picker.binding!!.endTypeDropdown, 2)
+        assertEquals(View.VISIBLE, picker.binding!!.endCountGroup.visibility)
+        assertEquals(View.GONE, picker.binding!!.endDateGroup.visibility)
         views.endCountInput.setText("5")
         assertEquals("times", views.endCountSuffix.text.toString())
 
@@ -111,8 +111,8 @@ class RecurrencePickerTest {
     @Test
     fun endsOnTheDayPickedInTheDatePicker() {
         open(Recurrence.Builder(Period.DAILY).build(), day(2024, Calendar.JANUARY, 10))
-        pick(picker.binding!!.periodDropdown, 1)
-        assertEquals(View.VISIBLE, picker.binding!!.weeklyGroup.visibility)
+        pick(picker.binding!!.endTypeDropdown, 1)
+        assertEquals(View.VISIBLE, picker.binding!!.endDateGroup.visibility)
         views.endDateInput.performClick()
         idle()
         val datePicker = (picker.childFragmentManager.fragments.single() as DatePickerDialogFragment).dialog as DatePickerDialog

@@ -16,7 +16,7 @@ import app.sync.SyncSection
 import app.sync.model.SyncRecord
 import app.ui.binding.LayoutBinding
 import com.fenrotra.notes.R
-import execution.TaskExecutor
+import execution.AlarmHelper
 import kotlinx.coroutines.launch
 import model.EntryState
 
@@ -27,7 +27,7 @@ class HomeViewModel(
     linkDao: LayoutBinding,
     prefs: NoteScreenConfig,
     rowFactory: RowFactory,
-    alarmHelper: TaskExecutor,
+    alarmHelper: AlarmHelper,
 ) : SyncSection(savedStateHandle, repository, linkDao, prefs, rowFactory, alarmHelper) {
 
     var destination: HomeDestination? = null

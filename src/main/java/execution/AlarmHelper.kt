@@ -6,7 +6,7 @@ import app.util.MultiHolder
 import kotlinx.coroutines.flow.first
 
 /** The reminders' alarms: [scheduler] sets and cancels them. */
-class TaskExecutor(@JvmField val scheduler: MultiHolder, private val repository: DatabaseHelperAdapter) {
+class AlarmHelper(@JvmField val scheduler: MultiHolder, private val repository: DatabaseHelperAdapter) {
 
     /** Sets the alarm of every reminder not done yet, as the app starts (alarms don't outlive a reboot). */
     suspend fun initialize() {
