@@ -31,7 +31,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import app.export.CrossRef
 import app.model.EntryRow
-import app.model.NoteResult as EntryWithTags
 import app.model.NamedItem
 import app.export.NoteContent
 import java.security.InvalidKeyException

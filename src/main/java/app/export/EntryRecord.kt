@@ -3,7 +3,7 @@
 package app.export
 
 import app.model.Reminder
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import entity.NoteMode
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UseSerializers
@@ -23,7 +23,7 @@ class EntryRecord(
     val created: Date,
     val updated: Date,
     val content: NoteContent?,
-    val record: SyncRecord,
+    val record: PinState,
     val extra: Reminder?,
     val tagIds: List<Long>,
 )

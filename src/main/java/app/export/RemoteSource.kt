@@ -11,7 +11,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import app.model.EntryRow
 import app.model.NamedItem
-import app.model.NoteResult
+import app.model.NoteWithLabels
 import kotlinx.coroutines.flow.Flow
 import model.EntryState
 
@@ -43,11 +43,11 @@ abstract class RemoteSource(@JvmField val db: RoomDatabase) {
 
     @Transaction
     @Query("SELECT * FROM notes WHERE id = :id")
-    abstract suspend fun getWithLabels(id: Long): NoteResult?
+    abstract suspend fun getWithLabels(id: Long): NoteWithLabels?
 
     @Transaction
     @Query("SELECT * FROM notes")
-    abstract suspend fun getAllWithLabels(): List<NoteResult>
+    abstract suspend fun getAllWithLabels(): List<NoteWithLabels>
 
     /** The lowest rank (the first note in custom order), null without notes. */
     @Query("SELECT MIN(sortKey) FROM notes")
@@ -60,5 +60,5 @@ abstract class RemoteSource(@JvmField val db: RoomDatabase) {
     /** Notes with their labels, by a query over the notes table, observed. */
     @Transaction
     @RawQuery(observedEntities = [EntryRow::class, NamedItem::class, CrossRef::class])
-    abstract fun observeByQuery(query: RoomRawQuery): Flow<List<NoteResult>>
+    abstract fun observeByQuery(query: RoomRawQuery): Flow<List<NoteWithLabels>>
 }

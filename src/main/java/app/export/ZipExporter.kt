@@ -1,6 +1,6 @@
 package app.export
 
-import app.model.NoteResult
+import app.model.NoteWithLabels
 import app.text.edit.TextCompat.isSpaceLike
 import java.io.OutputStream
 import java.text.Normalizer

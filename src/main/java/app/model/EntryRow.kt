@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.export.NoteContent
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import entity.NoteMode
 import model.EntryState
 import java.util.Date
@@ -23,7 +23,7 @@ data class EntryRow(
     @JvmField val created: Date,
     @JvmField val updated: Date,
     @JvmField val sortKey: NoteContent,
-    @JvmField val pinState: SyncRecord,
+    @JvmField val pinState: PinState,
     @JvmField @Embedded(prefix = "reminder_") val reminder: Reminder?,
 ) {
     /** This note as a checklist: each non-blank line of a text note becomes an unchecked item. */

@@ -41,7 +41,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.reminder.ReminderState;
-import app.sort.SortState;
+import app.sort.SortViewModel;
 import app.util.KeyboardUtils;
 import app.text.edit.TextCompat;
 
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Toggle the sort direction if the current sort field is chosen again.
                 SortDialog sortDialog = (SortDialog) target;
                 SortField field = (SortField) extra;
-                SortState state = ((SortState) sortDialog.viewModel.getValue());
+                SortViewModel state = sortDialog.viewModel.getValue();
                 SortOption currentSort = state.prefs.getSortSettings();
                 SortDirection newDirection;
                 // The CUSTOM field never toggles. Picking the current field flips the direction,

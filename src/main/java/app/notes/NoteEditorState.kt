@@ -16,7 +16,7 @@ import app.model.EntryRow.Companion.CHECKED
 import app.model.EntryRow.Companion.UNCHECKED
 import app.model.NamedItem
 import app.storage.DatabaseHelperAdapter
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import app.text.edit.EventWrapper
 import app.text.edit.TextCompat
 import app.mainthread.CaseDispatcher
@@ -449,7 +449,7 @@ class NoteEditorState(
         if (status == EntryState.DELETED && note.reminder != null) alarms.createAlarmIntent(note.id).cancel()
         note = note.copy(
             state = status,
-            pinState = if (status == EntryState.ACTIVE) SyncRecord.UNPINNED else SyncRecord.CANT_PIN,
+            pinState = if (status == EntryState.ACTIVE) PinState.UNPINNED else PinState.CANT_PIN,
             reminder = if (status == EntryState.DELETED) null else note.reminder,
         )
         modifiedAt = now
@@ -459,7 +459,7 @@ class NoteEditorState(
         /** The blank note: the editor's note until one is loaded, and what a new note is made from. */
         @JvmField
         val ENTRY_ROW = EntryRow(0, NoteMode.TEXT, "", "", EntryState.ACTIVE, Date(0), Date(0),
-            NoteContent.INITIAL, SyncRecord.UNPINNED, null)
+            NoteContent.INITIAL, PinState.UNPINNED, null)
 
         /** Time from the last change to its save, in milliseconds. */
         const val SAVE_DELAY = 1000L

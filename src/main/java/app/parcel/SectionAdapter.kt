@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sync.HighlightedText
 import app.sync.list.EntryListItem
 import app.sync.list.NoteListItem
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import app.text.edit.TextCompat
 import com.fenrotra.notes.R
 import com.google.android.material.card.MaterialCardView
@@ -48,7 +48,7 @@ class SectionAdapter(private val callback: Callback) :
                 labels.text = item.labels.joinToString(", ") { it.name }
                 labels.visibility = if (item.labels.isEmpty()) View.GONE else View.VISIBLE
                 view.findViewById<View>(R.id.pinned_imv).visibility =
-                    if (item.entry.pinState == SyncRecord.PINNED) View.VISIBLE else View.GONE
+                    if (item.entry.pinState == PinState.PINNED) View.VISIBLE else View.GONE
                 card.setOnClickListener { callback.onNoteClicked(item) }
                 card.setOnLongClickListener {
                     callback.onNoteLongClicked(item)

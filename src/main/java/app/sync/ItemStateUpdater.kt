@@ -3,12 +3,11 @@ package app.sync
 import app.text.edit.EditSnapshot
 import app.model.EntryRow
 import model.EntryState as ParcelableEnum
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import app.text.edit.TextCompat
-import app.sync.SyncSection as SyncViewModel
 import java.util.Date
 
-internal suspend fun SyncViewModel.updateItemStates(
+internal suspend fun NoteListViewModel.updateItemStates(
     items: ArrayList<EntryRow>,
     state: ParcelableEnum,
 ) {
@@ -16,7 +15,7 @@ internal suspend fun SyncViewModel.updateItemStates(
     val now = Date()
     val updated = items.map {
         it.copy(
-            pinState = if (state == ParcelableEnum.ACTIVE) SyncRecord.UNPINNED else SyncRecord.CANT_PIN,
+            pinState = if (state == ParcelableEnum.ACTIVE) PinState.UNPINNED else PinState.CANT_PIN,
             state = state,
             updated = now,
             reminder = if (state == ParcelableEnum.DELETED) null else it.reminder,

@@ -2,20 +2,19 @@ package app.sync
 
 import app.sync.list.EntryListItem
 import app.export.NoteContent
-import app.sync.SyncSection as SyncViewModel
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 
-internal suspend fun SyncViewModel.refreshPinStates() {
+internal suspend fun NoteListViewModel.refreshPinStates() {
     // If any selected entry is unpinned, all get pinned; otherwise all get unpinned.
-    val nextPinState = if (selectedEntries.any { it.pinState == SyncRecord.UNPINNED })
-        SyncRecord.PINNED
+    val nextPinState = if (selectedEntries.any { it.pinState == PinState.UNPINNED })
+        PinState.PINNED
     else
-        SyncRecord.UNPINNED
+        PinState.UNPINNED
 
     // Starts from the lowest unpinned sortKey, or INITIAL when none exist.
     var updated: NoteContent = listItems
         .filterIsInstance<EntryListItem>()
-        .filter { it.entry.pinState == SyncRecord.UNPINNED }
+        .filter { it.entry.pinState == PinState.UNPINNED }
         .minOfOrNull { it.entry.sortKey }
         ?: NoteContent.INITIAL
 
@@ -25,8 +24,8 @@ internal suspend fun SyncViewModel.refreshPinStates() {
             when {
                 // Entries already in the target state or marked CANT_PIN are left out of the
                 // migration.
-                it.pinState == SyncRecord.CANT_PIN || it.pinState == nextPinState -> null
-                nextPinState == SyncRecord.UNPINNED -> {
+                it.pinState == PinState.CANT_PIN || it.pinState == nextPinState -> null
+                nextPinState == PinState.UNPINNED -> {
                     val bytes = updated.bytes
                     // Each unpinned entry, taken in descending sortKey order, gets a key offset
                     // from the previous one.

@@ -10,7 +10,7 @@ class RowFactory {
 
     var query: String = ""
 
-    /** [showReminder] is the fourth flag NoteListSection passes; no row shows it. */
+    /** [showReminder] is the fourth flag SearchViewModel passes; no row shows it. */
     fun createRow(note: EntryRow, labels: List<NamedItem>, selected: Boolean, @Suppress("UNUSED_PARAMETER") showReminder: Boolean): EntryListItem {
         // The content is cut before its first match when that one is far from the start.
         val content = TextCompat.ellipsizeAroundHighlights(note.body, matches(note.body), CONTENT_START, CONTENT_START)

@@ -1,10 +1,9 @@
 package app.sync
 
-import app.sync.SyncSection as SyncViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun SyncViewModel.loadSelectedItems() {
+internal suspend fun NoteListViewModel.loadSelectedItems() {
     val ids = savedStateHandle.get<List<Long>>("selected_ids")
     // A missing key adds nothing; toSet drops duplicate ids.
     selectedIds.addAll(ids.orEmpty().toSet())
@@ -15,7 +14,7 @@ internal suspend fun SyncViewModel.loadSelectedItems() {
 }
 
 /** The coroutine that restores the selection (SearchObserverContinuation launches it). */
-class SelectedItemsLoader(private val section: SyncViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?) :
+class SelectedItemsLoader(private val section: NoteListViewModel, @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = section.loadSelectedItems()
 }

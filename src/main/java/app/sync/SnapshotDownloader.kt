@@ -3,10 +3,9 @@ package app.sync
 import app.context.NavUtils.Companion.buildTitle
 import app.export.CrossRef
 import app.export.insertEntry
-import app.sync.SyncSection as SyncViewModel
 import java.util.Date
 
-internal suspend fun SyncViewModel.downloadSnapshot(title: String, code: String) {
+internal suspend fun NoteListViewModel.downloadSnapshot(title: String, code: String) {
     val fn = selectedEntries.first()
     val now = Date()
     val pageTitle = buildTitle(fn.title, title, code)
@@ -19,5 +18,5 @@ internal suspend fun SyncViewModel.downloadSnapshot(title: String, code: String)
         // Links the old entry's rows to the new page id.
         linkDao.submitIds(oldPageRows.map { CrossRef(pageId, it) })
     }
-    setSyncing(false)
+    selectAll(false)
 }

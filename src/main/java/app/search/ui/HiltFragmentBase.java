@@ -1,6 +1,6 @@
 package app.search.ui;
 
-import app.sync.SyncBaseFragment;
+import app.sync.NoteListFragment;
 
 import helpers.ContextChecks;
 import helpers.ListsKt;
@@ -24,7 +24,7 @@ import injection.ComponentManager;
 /**
  * Adds component injection to the fragment and hands out a wrapped context once attached.
  */
-public abstract class HiltFragmentBase extends SyncBaseFragment implements ComponentHolder {
+public abstract class HiltFragmentBase extends NoteListFragment implements ComponentHolder {
     public ComponentContextWrapper componentManager;
     public boolean injected;
     public boolean usesParentContext;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.coroutines.Continuation;
 import app.sync.SelectedItemsLoader;
-import app.sync.SyncSection;
+import app.sync.NoteListViewModel;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -22,9 +22,9 @@ import kotlinx.coroutines.CoroutineStart;
  * Coroutine body that starts loading the selected items for the section.
  */
 public final class SearchObserverContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SyncSection fragment;
+    public final NoteListViewModel fragment;
 
-    public SearchObserverContinuation(SyncSection fragment, Continuation completion) {
+    public SearchObserverContinuation(NoteListViewModel fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
@@ -47,7 +47,7 @@ public final class SearchObserverContinuation extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result holds a failure, before any work is done.
         ResultKt.throwOnFailure(result);
-        SyncSection fragment = this.fragment;
+        NoteListViewModel fragment = this.fragment;
         // Overwrites loadSelectionJob with the new job, and nothing here cancels an earlier one.
         fragment.loadSelectionJob = BuildersKt.launch(
                 ViewModelKt.getViewModelScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsLoader(fragment, null));

@@ -10,7 +10,7 @@ import app.export.insertEntry
 import app.model.EntryRow
 import app.model.Reminder
 import app.storage.DatabaseHelperAdapter
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import com.fenrotra.notes.model.NotesDatabase
 import com.fenrotra.recurpicker.Recurrence
 import entity.NoteMode
@@ -39,7 +39,7 @@ class NotesRepositoryTest {
 
     private fun note(title: String, reminder: Reminder? = null) =
         EntryRow(0, NoteMode.TEXT, title, "", EntryState.ACTIVE, Date(now), Date(now), NoteContent.INITIAL,
-            SyncRecord.UNPINNED, reminder)
+            PinState.UNPINNED, reminder)
 
     @Test
     fun remindersComeByNextTimeThenTheListOrderThenId() = runBlocking {

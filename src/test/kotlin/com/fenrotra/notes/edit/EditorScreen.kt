@@ -17,8 +17,8 @@ import app.export.insertEntry
 import app.items.ItemHolder
 import app.items.TextHolder
 import app.model.EntryRow
-import app.model.NoteResult
-import app.sync.model.SyncRecord
+import app.model.NoteWithLabels
+import app.sync.model.PinState
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.edit.EditFragment
@@ -48,7 +48,7 @@ class EditorScreen {
                rank: NoteContent = NoteContent.INITIAL) =
         runBlocking {
             container.notesRepository.insertEntry(
-                EntryRow(0, type, title, body, state, Date(), Date(), rank, SyncRecord.UNPINNED, null))
+                EntryRow(0, type, title, body, state, Date(), Date(), rank, PinState.UNPINNED, null))
         }
 
     /** The home screen's add button (a new text note), or [button]: the checklist button. */
@@ -155,7 +155,7 @@ class EditorScreen {
         return activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
     }
 
-    fun notes(): List<NoteResult> = runBlocking { container.database.noteDao().getAllWithLabels() }
+    fun notes(): List<NoteWithLabels> = runBlocking { container.database.noteDao().getAllWithLabels() }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 

@@ -6,14 +6,14 @@ import app.export.NoteContent
 import app.export.RemoteSource
 import app.model.EntryRow
 import app.model.NamedItem
-import app.model.NoteResult
+import app.model.NoteWithLabels
 import app.parcel.EnumHolder
 import app.parcel.NamedItemHolder
-import app.search.ui.NoteListSection
+import app.search.ui.SearchViewModel
 import app.search.ui.searchQuery
 import app.sync.RowFactory
 import app.sync.list.EntryListItem
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.home.HomeViewModel
 import execution.AlarmHelper
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 class NoteListRulesTest {
     private val screen = Screen()
     private val c = screen.container
-    private val search = NoteListSection(SavedStateHandle(), c.notesRepository, c.labelsRepository, c.prefs, RowFactory(),
+    private val search = SearchViewModel(SavedStateHandle(), c.notesRepository, c.labelsRepository, c.prefs, RowFactory(),
         AlarmHelper(c.alarmScheduler, c.notesRepository))
 
     private fun entry(title: String, state: EntryState) = screen.note(title).also { check(it.state == state) }
@@ -43,12 +43,12 @@ class NoteListRulesTest {
     fun eachHeaderGoesBeforeTheFirstNoteOfItsStatus() {
         listOf("a" to EntryState.ACTIVE, "r1" to EntryState.ARCHIVED, "r2" to EntryState.ARCHIVED, "d" to EntryState.DELETED)
             .forEach { (title, state) -> screen.add(title, state = state) }
-        val results = screen.notes().map { NoteResult(it, emptyList()) }
-        NoteListSection.submitResults(search, results)
+        val results = screen.notes().map { NoteWithLabels(it, emptyList()) }
+        SearchViewModel.submitResults(search, results)
         assertEquals(listOf("a", R.string.search_header_archived, "r1", "r2", R.string.search_header_deleted, "d"), rows())
-        NoteListSection.submitResults(search, results.takeLast(1))
+        SearchViewModel.submitResults(search, results.takeLast(1))
         assertEquals(listOf(R.string.search_header_deleted, "d"), rows())
-        NoteListSection.submitResults(search, emptyList<NoteResult>())
+        SearchViewModel.submitResults(search, emptyList<NoteWithLabels>())
         assertEquals(emptyList<Any>(), rows())
     }
 
@@ -63,7 +63,7 @@ class NoteListRulesTest {
         search.toggleSelection(entry("a", EntryState.ACTIVE))
         assertEquals(EntryState.ACTIVE, search.getState())
         assertEquals(3, search.selectionData.value!!.count)
-        search.setSyncing(false)
+        search.selectAll(false)
         assertNull(search.selectionData.value!!.state)
     }
 
@@ -71,8 +71,8 @@ class NoteListRulesTest {
     fun unpinnedNotesGoJustAboveTheUnpinnedInTheirOrder() {
         val low = NoteContent.INITIAL
         screen.add("other", rank = NoteContent(byteArrayOf(0x90.toByte())))
-        screen.add("p1", pin = SyncRecord.PINNED, rank = low)
-        screen.add("p2", pin = SyncRecord.PINNED, rank = NoteContent(byteArrayOf(0xA0.toByte())))
+        screen.add("p1", pin = PinState.PINNED, rank = low)
+        screen.add("p2", pin = PinState.PINNED, rank = NoteContent(byteArrayOf(0xA0.toByte())))
         val home = HomeViewModel(SavedStateHandle(), c.notesRepository, c.labelsRepository, c.prefs, RowFactory(),
             AlarmHelper(c.alarmScheduler, c.notesRepository))
         home.setDestination(EnumHolder(EntryState.ACTIVE))
@@ -80,13 +80,13 @@ class NoteListRulesTest {
         home.toggleSelection(screen.note("p1"))
         home.toggleSelection(screen.note("p2"))
         home.togglePinSelected()
-        screen.waitFor("unpinned") { screen.notes().none { it.pinState == SyncRecord.PINNED } && home.selectedIds.isEmpty() }
+        screen.waitFor("unpinned") { screen.notes().none { it.pinState == PinState.PINNED } && home.selectedIds.isEmpty() }
         val ranks = listOf("p1", "p2", "other").map { screen.note(it).sortKey }
         assertEquals(ranks.sorted(), ranks)
         // Pinning a selection with an unpinned note pins them all.
         home.toggleSelection(screen.note("p1"))
         home.togglePinSelected()
-        screen.waitFor("pinned") { screen.note("p1").pinState == SyncRecord.PINNED }
+        screen.waitFor("pinned") { screen.note("p1").pinState == PinState.PINNED }
     }
 
     @Test

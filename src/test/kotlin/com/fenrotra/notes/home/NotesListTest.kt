@@ -3,7 +3,7 @@ package com.fenrotra.notes.home
 import android.view.View
 import com.fenrotra.notes.R
 import com.google.android.material.appbar.MaterialToolbar
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import model.EntryState
 import app.model.Reminder
 import com.fenrotra.recurpicker.Recurrence
@@ -25,7 +25,7 @@ class NotesListTest {
     @Test
     fun theListShowsTheDestinationsNotesPinnedFirst() {
         screen.add("Groceries", "milk")
-        screen.add("Ideas", pin = SyncRecord.PINNED)
+        screen.add("Ideas", pin = PinState.PINNED)
         screen.add("Old", state = EntryState.ARCHIVED)
         screen.add("Gone", state = EntryState.DELETED)
         screen.add("Call")

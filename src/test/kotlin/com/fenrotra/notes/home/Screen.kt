@@ -11,7 +11,7 @@ import app.export.NoteContent
 import app.export.insertEntry
 import app.model.EntryRow
 import app.model.Reminder
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.main.MainActivity
@@ -55,7 +55,7 @@ class Screen {
     fun settle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
     fun add(title: String, body: String = "", state: EntryState = EntryState.ACTIVE,
-            pin: SyncRecord = if (state == EntryState.ACTIVE) SyncRecord.UNPINNED else SyncRecord.CANT_PIN,
+            pin: PinState = if (state == EntryState.ACTIVE) PinState.UNPINNED else PinState.CANT_PIN,
             rank: NoteContent = NoteContent.INITIAL, updated: Date = Date(), reminder: Reminder? = null): Long = runBlocking {
         container.notesRepository.insertEntry(EntryRow(0, NoteMode.TEXT, title, body, state, Date(), updated, rank, pin, reminder))
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.export.CrossRef
 import app.model.NamedItem
 import kotlinx.coroutines.runBlocking
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import com.fenrotra.notes.R
 import com.fenrotra.notes.ui.main.MainActivity
 import model.EntryState
@@ -46,7 +46,7 @@ class SelectionTest {
         screen.pick(R.id.action_archive)
         screen.showsRows("B")
         assertEquals(EntryState.ARCHIVED, state("A"))
-        assertEquals(SyncRecord.CANT_PIN, screen.note("C").pinState)
+        assertEquals(PinState.CANT_PIN, screen.note("C").pinState)
         screen.text("2 notes archived")
         undo()
         screen.showsRows("A", "B", "C")
@@ -73,7 +73,7 @@ class SelectionTest {
         screen.pick(R.id.action_restore)
         screen.showsRows("Dropped")
         assertEquals(EntryState.ACTIVE, state("Kept"))
-        assertEquals(SyncRecord.UNPINNED, screen.note("Kept").pinState)
+        assertEquals(PinState.UNPINNED, screen.note("Kept").pinState)
 
         select("Dropped")
         screen.pick(R.id.action_delete_forever)
@@ -90,11 +90,11 @@ class SelectionTest {
         select("Second")
         screen.pick(R.id.action_pin)
         screen.showsRows("Second", "First")
-        assertEquals(SyncRecord.PINNED, screen.note("Second").pinState)
+        assertEquals(PinState.PINNED, screen.note("Second").pinState)
 
         select("Second")
         screen.pick(R.id.action_unpin)
-        screen.waitFor("unpinned") { screen.note("Second").pinState == SyncRecord.UNPINNED }
+        screen.waitFor("unpinned") { screen.note("Second").pinState == PinState.UNPINNED }
         // Unpinned, it goes first among the unpinned notes: just below their lowest rank.
         assertTrue(screen.note("Second").sortKey < screen.note("First").sortKey)
         screen.showsRows("Second", "First")

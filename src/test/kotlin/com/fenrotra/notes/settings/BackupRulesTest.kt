@@ -8,7 +8,7 @@ import app.export.SavedState
 import app.model.EntryRow
 import app.model.NamedItem
 import app.model.Reminder
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import com.fenrotra.notes.App
 import com.fenrotra.recurpicker.Recurrence
 import entity.NoteMode
@@ -34,7 +34,7 @@ class BackupRulesTest {
     }
 
     private fun record(title: String, updated: Long, reminder: Reminder?, tagIds: List<Long>) =
-        EntryRecord(NoteMode.TEXT, title, "", EntryState.ACTIVE, Date(1_000), Date(updated), null, SyncRecord.UNPINNED, reminder, tagIds)
+        EntryRecord(NoteMode.TEXT, title, "", EntryState.ACTIVE, Date(1_000), Date(updated), null, PinState.UNPINNED, reminder, tagIds)
 
     private fun reminder(start: Long) = Reminder(Date(start), Recurrence.DOES_NOT_REPEAT, Date(start), 0, false)
 
@@ -64,7 +64,7 @@ class BackupRulesTest {
     fun aStoredNoteWithTheSameDatesIsMergedAndOneWithOtherDatesIsKeptBeside() = runBlocking {
         val home = labels.insert(NamedItem(0, "Home", false))
         fun note(title: String, updated: Long, reminder: Reminder?) = EntryRow(0, NoteMode.TEXT, title, "", EntryState.ACTIVE,
-            Date(1_000), Date(updated), NoteContent.INITIAL, SyncRecord.UNPINNED, reminder)
+            Date(1_000), Date(updated), NoteContent.INITIAL, PinState.UNPINNED, reminder)
         val same = notes.insert(note("Same", 2_000, reminder(5_000)))
         val edited = notes.insert(note("Edited", 2_000, null))
         val conflict = notes.insert(note("Conflict", 2_000, reminder(5_000)))

@@ -13,7 +13,7 @@ import app.export.NoteContent
 import app.model.EntryRow
 import app.model.NamedItem
 import app.model.Reminder
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import com.fenrotra.recurpicker.Recurrence
 import entity.NoteMode
 import kotlinx.coroutines.runBlocking
@@ -49,7 +49,7 @@ class SettingsJobsTest {
     private val labels = screen.db.labelDao()
 
     private fun note(title: String, body: String = "", reminder: Reminder? = null) = EntryRow(0, NoteMode.TEXT, title, body,
-        EntryState.ACTIVE, Date(1_000), Date(2_000), NoteContent.INITIAL, SyncRecord.UNPINNED, reminder)
+        EntryState.ACTIVE, Date(1_000), Date(2_000), NoteContent.INITIAL, PinState.UNPINNED, reminder)
 
     /** A note with a label and a reminder, and a second note. */
     private fun addNotes() = runBlocking {

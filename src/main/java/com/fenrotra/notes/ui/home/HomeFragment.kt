@@ -10,10 +10,10 @@ import app.parcel.EnumHolder
 import app.parcel.HomeDestination
 import app.parcel.NamedItemHolder
 import app.parcel.ParcelableEmpty
-import app.sync.SyncBaseFragment
+import app.sync.NoteListFragment
 import app.sync.addButton
 import app.sync.toolbar
-import app.sync.SyncSection
+import app.sync.NoteListViewModel
 import com.fenrotra.notes.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import entity.NoteMode
@@ -23,11 +23,11 @@ import model.EntryState
  * The start screen: the notes of the destination picked in the drawer, the add button opening the
  * editor, search, sort, and "empty trash" in the deleted notes.
  */
-class HomeFragment : SyncBaseFragment() {
+class HomeFragment : NoteListFragment() {
 
     private val viewModel: HomeViewModel by viewModels()
 
-    override val navigator: SyncSection
+    override val listViewModel: NoteListViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

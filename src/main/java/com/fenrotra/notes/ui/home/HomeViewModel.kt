@@ -12,8 +12,8 @@ import app.parcel.ParcelableEmpty
 import app.storage.DatabaseHelperAdapter
 import app.sync.EmptyStateInfo
 import app.sync.RowFactory
-import app.sync.SyncSection
-import app.sync.model.SyncRecord
+import app.sync.NoteListViewModel
+import app.sync.model.PinState
 import app.ui.binding.LayoutBinding
 import com.fenrotra.notes.R
 import execution.AlarmHelper
@@ -28,7 +28,7 @@ class HomeViewModel(
     prefs: NoteScreenConfig,
     rowFactory: RowFactory,
     alarmHelper: AlarmHelper,
-) : SyncSection(savedStateHandle, repository, linkDao, prefs, rowFactory, alarmHelper) {
+) : NoteListViewModel(savedStateHandle, repository, linkDao, prefs, rowFactory, alarmHelper) {
 
     var destination: HomeDestination? = null
         private set
@@ -36,7 +36,7 @@ class HomeViewModel(
     /** Lists the notes of [destination]; another destination than the last one drops the selection. */
     fun setDestination(destination: HomeDestination) {
         if (destination == this.destination) return
-        if (this.destination != null) setSyncing(false)
+        if (this.destination != null) selectAll(false)
         this.destination = destination
         refreshQuery()
     }
@@ -48,14 +48,14 @@ class HomeViewModel(
             null -> null
             is EnumHolder -> RoomRawQuery("SELECT * FROM notes WHERE state = ?$order") {
                 it.bindText(1, destination.status.name)
-                it.bindText(2, SyncRecord.PINNED.name)
+                it.bindText(2, PinState.PINNED.name)
             }
             // A label lists its notes that aren't deleted.
             is NamedItemHolder -> RoomRawQuery("SELECT * FROM notes WHERE state != ? AND id IN " +
                     "(SELECT noteId FROM label_refs WHERE labelId = ?)$order") {
                 it.bindText(1, EntryState.DELETED.name)
                 it.bindLong(2, destination.label.id)
-                it.bindText(3, SyncRecord.PINNED.name)
+                it.bindText(3, PinState.PINNED.name)
             }
             is ParcelableEmpty -> repository.getReminderNotesQuery()
         }

@@ -9,22 +9,22 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.fenrotra.notes.R
-import app.sync.SyncSection as NoteViewModel
+import app.sync.NoteListViewModel
 import app.search.ui.HiltFragmentBase
 import app.sync.addButton
 import app.sync.appBar
 import app.sync.list
 import app.sync.toolbar
-import app.search.ui.NoteListSection
+import app.search.ui.SearchViewModel
 import app.search.ui.SearchFocusListener
 import app.notes.MenuPreDrawListener
 import app.notes.ActionClickListener
 
 class SearchFragment : HiltFragmentBase() {
 
-    private val viewModel by viewModels<NoteListSection>()
+    private val viewModel by viewModels<SearchViewModel>()
 
-    override val navigator: NoteViewModel
+    override val listViewModel: NoteListViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import app.export.SortDirection
 import app.export.SortOption
 import app.export.SortField
 import app.notes.ActionClickListener
-import app.sort.SortState
+import app.sort.SortViewModel
 import app.text.edit.EventObserver
 import com.fenrotra.notes.App
 import com.fenrotra.notes.R
@@ -22,7 +22,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class SortDialog : DialogFragment() {
 
     @JvmField
-    val viewModel: Lazy<SortState> = viewModels { (requireActivity().application as App).container.viewModelFactory }
+    val viewModel: Lazy<SortViewModel> = viewModels { (requireActivity().application as App).container.viewModelFactory }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_sort, null)

@@ -10,13 +10,13 @@ import androidx.room.RoomRawQuery
 import app.export.NoteScreenConfig
 import app.export.RemoteSource
 import app.model.EntryRow
-import app.model.NoteResult
+import app.model.NoteWithLabels
 import app.storage.DatabaseHelperAdapter
 import app.sync.list.NoteListItem
 import app.search.ui.SearchObserverContinuation
 import app.text.edit.EditSnapshot
 import app.text.edit.EventWrapper
-import app.sync.model.SyncRecord
+import app.sync.model.PinState
 import app.ui.binding.LayoutBinding
 import execution.AlarmHelper
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -32,11 +32,11 @@ import model.EntryState
 class SelectionState(@JvmField val count: Int, @JvmField val state: EntryState?, @JvmField val allPinned: Boolean)
 
 /**
- * The view model of a notes list (also called SyncViewModel and NoteViewModel): the notes its query
+ * The view model of a notes list: the notes its query
  * finds as list items, the selection (kept in the saved state under "selected_ids"), and the actions
  * on the selected notes (the files in app/sync).
  */
-abstract class SyncSection(
+abstract class NoteListViewModel(
     @JvmField val savedStateHandle: SavedStateHandle,
     @JvmField val repository: DatabaseHelperAdapter,
     @JvmField val linkDao: LayoutBinding,
@@ -67,7 +67,7 @@ abstract class SyncSection(
     val editEvents = MutableLiveData<EventWrapper<EditSnapshot>>()
 
     private val query = MutableStateFlow<RoomRawQuery?>(null)
-    private var results: List<NoteResult> = emptyList()
+    private var results: List<NoteWithLabels> = emptyList()
 
     // SharedPreferences keeps its listeners weakly: this field holds it.
     private val sortListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -88,7 +88,7 @@ abstract class SyncSection(
     }
 
     /** Turns query results into list items; the default is one row per note. */
-    protected open fun submitItems(results: List<NoteResult>) {
+    protected open fun submitItems(results: List<NoteWithLabels>) {
         setItems(results.map { rowFactory.createRow(it.entry, it.labels, it.entry.id in selectedIds, false) })
     }
 
@@ -96,7 +96,7 @@ abstract class SyncSection(
         items.value = list
     }
 
-    private fun showResults(list: List<NoteResult>, ran: Boolean) {
+    private fun showResults(list: List<NoteWithLabels>, ran: Boolean) {
         results = list
         // The selected notes follow their stored state.
         for (result in list) {
@@ -122,7 +122,7 @@ abstract class SyncSection(
     }
 
     /** Selects every listed note ([selected]) or none. */
-    fun setSyncing(selected: Boolean) {
+    fun selectAll(selected: Boolean) {
         selectedIds.clear()
         selectedEntries.clear()
         if (selected) {
@@ -138,13 +138,13 @@ abstract class SyncSection(
     fun updateSelectionState() {
         savedStateHandle["selected_ids"] = selectedIds.toList()
         selectionData.value = SelectionState(selectedEntries.size, getState(),
-            selectedEntries.isNotEmpty() && selectedEntries.all { it.pinState == SyncRecord.PINNED })
+            selectedEntries.isNotEmpty() && selectedEntries.all { it.pinState == PinState.PINNED })
     }
 
     /** Archives, unarchives, deletes or restores the selected notes, with an undo event. */
     fun moveSelected(state: EntryState) {
         val notes = ArrayList(selectedEntries)
-        setSyncing(false)
+        selectAll(false)
         viewModelScope.launch { updateItemStates(notes, state) }
     }
 
@@ -152,7 +152,7 @@ abstract class SyncSection(
     fun togglePinSelected() {
         viewModelScope.launch {
             refreshPinStates()
-            setSyncing(false)
+            selectAll(false)
         }
     }
 

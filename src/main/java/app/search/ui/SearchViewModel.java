@@ -6,7 +6,7 @@ import app.parcel.SectionAdapter;
 import app.storage.DatabaseHelperAdapter;
 import app.sync.EmptyStateInfo;
 import app.sync.RowFactory;
-import app.sync.SyncSection;
+import app.sync.NoteListViewModel;
 import app.ui.binding.LayoutBinding;
 import app.export.NoteScreenConfig;
 
@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.model.EntryRow;
 import model.EntryState;
-import app.model.NoteResult;
+import app.model.NoteWithLabels;
 
-public final class NoteListSection extends SyncSection {
+public final class SearchViewModel extends NoteListViewModel {
     /**
      * The ids -1 and -2 tell the two headers apart.
      */
@@ -42,11 +42,11 @@ public final class NoteListSection extends SyncSection {
      * the grouping depends on the order of the input. Empty results give an empty list with no
      * headers.
      */
-    public static final void submitResults(NoteListSection section, List results) {
+    public static final void submitResults(SearchViewModel section, List results) {
         List items = new ArrayList();
         boolean archivedHeaderAdded = false;
         boolean deletedHeaderAdded = false;
-        for (NoteResult result : (List<NoteResult>) results) {
+        for (NoteWithLabels result : (List<NoteWithLabels>) results) {
             EntryRow note = result.entry;
             EntryState status = note.state;
             // Each header is added once, before the first entry with its status.
@@ -93,7 +93,7 @@ public final class NoteListSection extends SyncSection {
         return new EmptyStateInfo(2131230918, 2131886437);
     }
 
-    public NoteListSection(SavedStateHandle viewModel, DatabaseHelperAdapter databaseHelper,
+    public SearchViewModel(SavedStateHandle viewModel, DatabaseHelperAdapter databaseHelper,
                            LayoutBinding layoutBinding, NoteScreenConfig config, RowFactory rowFactory,
                            AlarmHelper reference) {
         super(viewModel, databaseHelper, layoutBinding, config, rowFactory, reference);
@@ -122,7 +122,7 @@ public final class NoteListSection extends SyncSection {
     }
 
     @Override
-    protected final void submitItems(List<NoteResult> results) {
+    protected final void submitItems(List<NoteWithLabels> results) {
         submitResults(this, results);
     }
 }

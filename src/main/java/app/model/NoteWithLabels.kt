@@ -6,7 +6,7 @@ import androidx.room.Relation
 import app.export.CrossRef
 
 /** A note with its labels. */
-data class NoteResult(
+data class NoteWithLabels(
     @JvmField @Embedded val entry: EntryRow,
     @JvmField
     @Relation(

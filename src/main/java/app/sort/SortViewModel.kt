@@ -7,7 +7,7 @@ import app.export.SortOption
 import app.text.edit.EventWrapper
 
 /** The sort dialog's view model: the order shown ([sortData]) and the one picked ([sortChangeEvent]), stored in [prefs]. */
-class SortState(@JvmField val prefs: NoteScreenConfig) : ViewModel() {
+class SortViewModel(@JvmField val prefs: NoteScreenConfig) : ViewModel() {
 
     @JvmField
     val sortData = MutableLiveData(prefs.sortSettings)

@@ -38,11 +38,11 @@ import kotlinx.coroutines.launch
 import model.EntryState
 
 /**
- * A screen listing notes (the home screen, search): the list of [navigator]'s items, the empty
+ * A screen listing notes (the home screen, search): the list of [listViewModel]'s items, the empty
  * placeholder, and the selection: a long tap selects a note, the action mode shows what can be done
  * with the selected notes, and a status change is shown with its undo.
  */
-abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMode.Callback {
+abstract class NoteListFragment : Fragment(), SectionAdapter.Callback, ActionMode.Callback {
 
     /** The container's view model factory (set by a container-injected screen). */
     @JvmField
@@ -51,7 +51,7 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     /** The view binding of R.layout.fragment_notes (DataExporter's notes-list constructor; see NoteListBinding.kt). */
     var binding: DataExporter? = null
 
-    abstract val navigator: SyncSection
+    abstract val listViewModel: NoteListViewModel
 
     val mainViewModel: MainViewModel by activityViewModels()
 
@@ -81,16 +81,16 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
         ViewCompat.setOnApplyWindowInsetsListener(binding.list,
             InsetsPaddingListener(binding.list, binding.list.paddingBottom, 0))
 
-        navigator.itemsData.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        navigator.placeholderData.observe(viewLifecycleOwner) { placeholder ->
+        listViewModel.itemsData.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        listViewModel.placeholderData.observe(viewLifecycleOwner) { placeholder ->
             binding.placeholderGroup.visibility = if (placeholder == null) View.GONE else View.VISIBLE
             if (placeholder != null) {
                 view.findViewById<ImageView>(R.id.placeholder_image).setImageResource(placeholder.imageRes)
                 view.findViewById<TextView>(R.id.placeholder_text).setText(placeholder.messageRes)
             }
         }
-        navigator.selectionData.observe(viewLifecycleOwner, ::showSelection)
-        navigator.editEvents.observe(viewLifecycleOwner, EventObserver(0, ::showStatusChange))
+        listViewModel.selectionData.observe(viewLifecycleOwner, ::showSelection)
+        listViewModel.editEvents.observe(viewLifecycleOwner, EventObserver(0, ::showStatusChange))
     }
 
     override fun onDestroyView() {
@@ -103,15 +103,15 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     }
 
     override fun onNoteClicked(item: EntryListItem) {
-        if (navigator.selectedIds.isNotEmpty()) {
-            navigator.toggleSelection(item.entry)
+        if (listViewModel.selectedIds.isNotEmpty()) {
+            listViewModel.toggleSelection(item.entry)
         } else {
             findNavController().navigate(R.id.actionEditNote, bundleOf("noteId" to item.entry.id))
         }
     }
 
     override fun onNoteLongClicked(item: EntryListItem) {
-        navigator.toggleSelection(item.entry)
+        listViewModel.toggleSelection(item.entry)
     }
 
     private fun showSelection(selection: SelectionState) {
@@ -133,7 +133,7 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     }
 
     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
-        val selection = navigator.selectionData.value!!
+        val selection = listViewModel.selectionData.value!!
         val state = selection.state
         menu.findItem(R.id.action_pin).isVisible = state == EntryState.ACTIVE && !selection.allPinned
         menu.findItem(R.id.action_unpin).isVisible = state == EntryState.ACTIVE && selection.allPinned
@@ -149,17 +149,17 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     }
 
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
-        val noteIds = navigator.selectedIds.toLongArray()
+        val noteIds = listViewModel.selectedIds.toLongArray()
         when (item.itemId) {
-            R.id.action_pin, R.id.action_unpin -> navigator.togglePinSelected()
+            R.id.action_pin, R.id.action_unpin -> listViewModel.togglePinSelected()
             R.id.action_reminder -> findNavController().navigate(R.id.actionSetReminder, bundleOf("noteIds" to noteIds))
             R.id.action_labels -> findNavController().navigate(R.id.actionSetLabels, bundleOf("noteIds" to noteIds))
-            R.id.action_archive -> navigator.moveSelected(EntryState.ARCHIVED)
-            R.id.action_unarchive, R.id.action_restore -> navigator.moveSelected(EntryState.ACTIVE)
-            R.id.action_delete -> navigator.moveSelected(EntryState.DELETED)
-            R.id.action_delete_forever -> navigator.deleteSelectedForever()
-            R.id.action_copy -> navigator.copySelected(getString(R.string.edit_copy_untitled_name), getString(R.string.edit_copy_suffix))
-            R.id.action_select_all -> navigator.setSyncing(true)
+            R.id.action_archive -> listViewModel.moveSelected(EntryState.ARCHIVED)
+            R.id.action_unarchive, R.id.action_restore -> listViewModel.moveSelected(EntryState.ACTIVE)
+            R.id.action_delete -> listViewModel.moveSelected(EntryState.DELETED)
+            R.id.action_delete_forever -> listViewModel.deleteSelectedForever()
+            R.id.action_copy -> listViewModel.copySelected(getString(R.string.edit_copy_untitled_name), getString(R.string.edit_copy_suffix))
+            R.id.action_select_all -> listViewModel.selectAll(true)
             else -> return false
         }
         return true
@@ -168,7 +168,7 @@ abstract class SyncBaseFragment : Fragment(), SectionAdapter.Callback, ActionMod
     override fun onDestroyActionMode(mode: ActionMode) {
         actionMode = null
         if (!keepSelection) {
-            navigator.setSyncing(false)
+            listViewModel.selectAll(false)
         }
         animateStatusBar(false)
     }
