@@ -1,8 +1,8 @@
 package app.settings
 
 import android.view.MenuItem
-import app.export.TaskSource as LabelDaoImpl
-import app.text.edit.EventWrapper as ItemEvent
+import app.export.TaskSource
+import app.text.edit.EventWrapper
 import kotlinx.coroutines.CoroutineScope
 
 class MenuTitleUpdater(private val viewModel: MainViewModel, private val item: MenuItem) : suspend (CoroutineScope) -> Unit {
@@ -11,9 +11,9 @@ class MenuTitleUpdater(private val viewModel: MainViewModel, private val item: M
         // A title that isn't a String throws ClassCastException. When no label has this name, no
         // event is sent.
         val title = item.title as String
-        val label = (viewModel.labelsRepository.dao as LabelDaoImpl).getByName(title)
+        val label = (viewModel.labelsRepository.dao as TaskSource).getByName(title)
         if (label != null) {
-            viewModel.labelEvent.setValue(ItemEvent(label))
+            viewModel.labelEvent.setValue(EventWrapper(label))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.settings
 
 import app.editor.EditorHost
 import app.model.NamedItem as Label
-import app.export.TaskSource as LabelDaoImpl
+import app.export.TaskSource
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -13,7 +13,7 @@ class ObserveLabels(private val viewModel: MainViewModel) : suspend (CoroutineSc
         // over the labels and label_refs tables.
         val currentLabels = Ref.ObjectRef<List<Label>>()
         currentLabels.element = emptyList()
-        (viewModel.labelsRepository.dao as LabelDaoImpl).observeAll()
+        (viewModel.labelsRepository.dao as TaskSource).observeAll()
                 .collect(EditorHost(currentLabels, 2, viewModel))
     }
 }

@@ -2,7 +2,7 @@ package app.settings
 
 import app.model.isPending
 import app.model.EntryTask
-import app.export.RemoteSource as NoteDaoImpl
+import app.export.RemoteSource
 import app.export.NoteScreenConfig as PrefsManager
 import app.text.edit.TextCompat
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class StartupCoroutine(private val viewModel: MainViewModel) : suspend (Coroutin
 
         // Initialization and any pending entry finish before the mutex is unlocked, so actions
         // waiting on it start after them.
-        val entry = (repository.dao as NoteDaoImpl).getLatest()
+        val entry = (repository.dao as RemoteSource).getLatest()
         if (entry != null && entry.isPending()) {
             withContext(Dispatchers.IO, EntryTask(repository, entry))
         }
