@@ -2,9 +2,10 @@
 package K2
 
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.FlowCollector
 
 class p_2(private var state: Any?) {
-    suspend fun n(collector: x0.D_2): Nothing = awaitCancellation()
+    suspend fun n(collector: FlowCollector<*>): Nothing = awaitCancellation()
 
     fun f(): Any? = state
 

@@ -6,11 +6,11 @@ import kotlin.DeepRecursiveScope;
 public class k_2 {
     public Object d;
 
-    public V2.k_2 i(boolean isString) {
+    public kotlinx.serialization.json.JsonElement i(boolean isString) {
         return null;
     }
 
-    public V2.k_2 h() {
+    public kotlinx.serialization.json.JsonElement h() {
         return null;
     }
 

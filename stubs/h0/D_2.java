@@ -15,7 +15,7 @@ public class D_2 extends androidx.navigation.fragment.NavHostFragment {
         return x;
     }
 
-    public p0.B_2 j0() {
+    public androidx.navigation.NavController j0() {
         return null;
     }
 }

@@ -4,10 +4,10 @@ package o2;
 import app.context.i_2;
 
 public abstract class c_2 implements app.context.c_2 {
-    public final m2.c_2 completion;
+    public final kotlin.coroutines.Continuation completion;
     public app.context.c_2 d;
 
-    public c_2(m2.c_2 completion) {
+    public c_2(kotlin.coroutines.Continuation completion) {
         this.completion = completion;
     }
 

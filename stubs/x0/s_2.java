@@ -9,21 +9,21 @@ public class s_2 {
     public Configuration c;
     public OpenDelegate d;
 
-    public static void a(s_2 manager, G0.a_2 connection) {
+    public static void a(s_2 manager, androidx.sqlite.SQLiteConnection connection) {
     }
 
-    public static void b(G0.a_2 connection) {
+    public static void b(androidx.sqlite.SQLiteConnection connection) {
     }
 
     /** DatabaseConfiguration: context = a, journalMode = g. */
     public static class Configuration {
         public Context a;
-        public u_2 g;
+        public androidx.room.RoomDatabase.JournalMode g;
     }
 
     /** RoomOpenDelegate (onOpen = s). */
     public static class OpenDelegate {
-        public void s(G0.a_2 connection) {
+        public void s(androidx.sqlite.SQLiteConnection connection) {
         }
     }
 }

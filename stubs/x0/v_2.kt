@@ -5,8 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 
 abstract class v_2 {
-    @JvmField
-    var a: CoroutineScope? = null
+    lateinit var a: CoroutineScope
 
     abstract fun d(): Tracker
 

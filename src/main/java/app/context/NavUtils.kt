@@ -1,7 +1,7 @@
 package app.context
 
 import H2.q_2
-import H2.s_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.view.AnimatorUpdateDispatcher as T_2
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -18,7 +18,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import d0.o_2
+import androidx.navigation.internal.NavContext
 import h0.D_2
 import h0.v_2
 import java.io.Closeable
@@ -30,7 +30,6 @@ import app.context.g_2
 import app.context.h_2
 import app.context.i_2
 import app.context.j
-import p0.B_2
 import androidx.navigation.Navigator.Name as M
 import p0.O_2
 import androidx.navigation.NavGraph as z_2
@@ -42,6 +41,9 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import app.view.StatusBarResetListener
 import com.google.android.material.transition.MaterialElevationScale
+import androidx.navigation.Navigation
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
 
 abstract class NavUtils {
 
@@ -49,7 +51,7 @@ abstract class NavUtils {
 
     public companion object {
         @JvmStatic
-        fun closeFinally(closeable: G0.c_2?, cause: Throwable?) {
+        fun closeFinally(closeable: AutoCloseable?, cause: Throwable?) {
             if (closeable != null) {
                 if (cause == null) {
                     closeable.close()
@@ -59,7 +61,7 @@ abstract class NavUtils {
                     closeable.close()
                     return
                 } catch (exception: Throwable) {
-                    i2.a_2.a(cause, exception)
+                    cause.addSuppressed(exception)
                     return
                 }
             }
@@ -77,7 +79,7 @@ abstract class NavUtils {
                     closeable.close()
                     return
                 } catch (exception: Throwable) {
-                    i2.a_2.a(cause, exception)
+                    cause.addSuppressed(exception)
                     return
                 }
             }
@@ -89,7 +91,7 @@ abstract class NavUtils {
         }
 
         @JvmStatic
-        fun findNavController(fragment: D_2): B_2 {
+        fun findNavController(fragment: D_2): NavController {
             var current: D_2? = fragment
             while (current != null) {
                 if (current is NavHostFragment) {
@@ -104,7 +106,7 @@ abstract class NavUtils {
 
             val view: View? = fragment.I
             if (view != null) {
-                return l2.a_2.o(view)
+                return Navigation.findNavController(view)
             }
             var decorView: View? = null
             val dialogFragment: v_2? = if (fragment is v_2) fragment else null
@@ -120,7 +122,7 @@ abstract class NavUtils {
             if (decorView == null) {
                 throw IllegalStateException("Fragment $fragment does not have a NavController set")
             }
-            return l2.a_2.o(decorView)
+            return Navigation.findNavController(decorView)
         }
 
         @JvmStatic
@@ -150,14 +152,14 @@ abstract class NavUtils {
         }
 
         @JvmStatic
-        fun resourceIdName(context: o_2, resId: Int): String {
+        fun resourceIdName(context: NavContext, resId: Int): String {
             // Ids at or below 0xFFFFFF have a zero package byte, so they cannot name a resource
             // and the number is returned as is. An unknown id also falls back to the number.
             if (resId <= 16777215) {
                 return resId.toString()
             }
             try {
-                val resourceName: String? = context.a.resources.getResourceName(resId)
+                val resourceName: String? = context.context!!.resources.getResourceName(resId)
                 return resourceName!!
             } catch (ignore: Resources.NotFoundException) {
                 return resId.toString()
@@ -165,15 +167,15 @@ abstract class NavUtils {
         }
 
         @JvmStatic
-        fun getJavaClass(kClass: C2.b_2): Class<*> {
-            return (kClass as x2.c_2).a() as Class<*>
+        fun getJavaClass(kClass: KClass<*>): Class<*> {
+            return (kClass as ClassBasedDeclarationContainer).jClass
         }
 
         @JvmStatic
-        fun getJavaObjectType(kClass: C2.b_2): Class<*> {
+        fun getJavaObjectType(kClass: KClass<*>): Class<*> {
             // Primitive classes map to their boxed types; for example, int gives
             // java.lang.Integer. All other classes come back unchanged.
-            val clazz: Class<*> = (kClass as x2.c_2).a()
+            val clazz: Class<*> = (kClass as ClassBasedDeclarationContainer).jClass
             if (clazz.isPrimitive) {
                 when (clazz.name) {
                     "double" -> return java.lang.Double::class.java
@@ -224,7 +226,7 @@ abstract class NavUtils {
                     val interceptor: e_2? = impl.f().z(d_2.b) as e_2?
                     val result: c_2
                     if (interceptor != null) {
-                        result = M2.g_2(interceptor as s_2, impl)
+                        result = M2.g_2(interceptor as CoroutineDispatcher, impl)
                     } else {
                         result = impl
                     }

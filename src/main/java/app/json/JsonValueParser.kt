@@ -1,6 +1,8 @@
 package app.json
 
-suspend fun O.k_2.parseValue(scope: DeepRecursiveScope<Unit, V2.k_2>): V2.k_2 {
+import kotlinx.serialization.json.JsonElement
+
+suspend fun O.k_2.parseValue(scope: DeepRecursiveScope<Unit, JsonElement>): JsonElement {
 
     val lexer = d as W2.v_2
 
@@ -11,7 +13,7 @@ suspend fun O.k_2.parseValue(scope: DeepRecursiveScope<Unit, V2.k_2>): V2.k_2 {
 
         0 -> i(false)
 
-        6 -> O.k_2.a(this, scope) as V2.k_2
+        6 -> O.k_2.a(this, scope) as JsonElement
 
         8 -> h()
 

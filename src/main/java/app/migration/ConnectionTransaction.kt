@@ -6,6 +6,8 @@ import x0.I_2
 import x0.v_2
 import androidx.room.Transactor.SQLiteTransactionType as y_2
 import x0.z_2
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.launch
 
 internal suspend fun <R> ConnectionTransaction(
     connection: z_2,
@@ -44,7 +46,7 @@ internal suspend fun <R> ConnectionTransaction(
         // Only the caller that flips the flag from false to true schedules a refresh; while it is
         // set, none is added.
         if (implementation.j.compareAndSet(false, true)) {
-            H2.y_2.j(implementation.a.a, H2.u_2(), I_2(implementation, tracker.f, null), 2)
+            implementation.a.a.launch(CoroutineName("Room Invalidation Tracker Refresh"), block = I_2(implementation, tracker.f, null))
         }
     }
     return result

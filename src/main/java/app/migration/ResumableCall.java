@@ -13,7 +13,7 @@ public final class ResumableCall extends o2.c_2 {
     public int label;
 
 
-    public ResumableCall(m2.c_2 continuation) {
+    public ResumableCall(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -233,10 +233,10 @@ public final class DispatchRunnable implements Runnable {
             break;
         }
         case 8: {
-            x2.q_2 seekCancelLambda = (x2.q_2) this.target;
-            w2.a_2 cancelLambda = (w2.a_2) seekCancelLambda.b;
+            kotlin.jvm.internal.Ref.ObjectRef seekCancelLambda = (kotlin.jvm.internal.Ref.ObjectRef) this.target;
+            kotlin.jvm.functions.Function0 cancelLambda = (kotlin.jvm.functions.Function0) seekCancelLambda.element;
             if (cancelLambda != null) {
-                cancelLambda.a();
+                cancelLambda.invoke();
             }
             break;
         }

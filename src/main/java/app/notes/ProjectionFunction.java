@@ -110,8 +110,8 @@ public final class ProjectionFunction implements Function1 {
                 return item instanceof TextSource || item instanceof ContentItem || item instanceof TitleItem;
             }
             case 14:
-                // Returns null rather than throwing when value is not an H2.s_2.
-                return value instanceof H2.s_2 ? (H2.s_2) value : null;
+                // Returns null rather than throwing when value is not a CoroutineDispatcher.
+                return value instanceof kotlinx.coroutines.CoroutineDispatcher ? (kotlinx.coroutines.CoroutineDispatcher) value : null;
 
             case 15: {
                 ((Long) value).longValue();
@@ -132,13 +132,13 @@ public final class ProjectionFunction implements Function1 {
                 S2.a_2.a(builder, "JsonObject", new V2.n_2(new I0.c_2(5)));
                 S2.a_2.a(builder, "JsonArray", new V2.n_2(new I0.c_2(6)));
 
-                return i2.u_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 Map.Entry entry = (Map.Entry) value;
                 x2.h_2.e(entry, "<destruct>");
                 String string = (String) entry.getKey();
-                V2.k_2 element = (V2.k_2) entry.getValue();
+                kotlinx.serialization.json.JsonElement element = (kotlinx.serialization.json.JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
                 // The key is written through W2.w_2.a before ':' and the element's own toString.
                 W2.w_2.a(sb, string);
@@ -193,7 +193,7 @@ public final class ProjectionFunction implements Function1 {
                 Object object = view.getTag(R.id.nav_controller_view_tag);
                 // The tag may hold a WeakReference or the object itself; a cleared reference or
                 // any other tag type yields null.
-                return object instanceof WeakReference ? (p0.B_2) ((WeakReference) object).get() : (object instanceof p0.B_2 ? (p0.B_2) object : null);
+                return object instanceof WeakReference ? (androidx.navigation.NavController) ((WeakReference) object).get() : (object instanceof androidx.navigation.NavController ? (androidx.navigation.NavController) object : null);
             }
             case 25: {
                 m0.b_2 creationExtras = (m0.b_2) value;

@@ -1,8 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.state
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.CancellableContinuation
-import app.coroutines.Job
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.flow.AbstractSharedFlow
@@ -12,6 +13,8 @@ import app.flow.NULL
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds one current value and wakes suspended collectors when it changes; a null value is kept as

@@ -22,13 +22,17 @@ import androidx.room.RoomRawQuery
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import model.EntryState
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.execSQL
 
 /**
  * One class serves several roles chosen by the constructor, and `kind` records which one. In kind
  * 8, primary is a lock file path and secondary its channel. In kind 7, they are a counter and a
  * flag.
  */
-class DatabaseHelperAdapter : G0.b_2 {
+class DatabaseHelperAdapter : SQLiteDriver {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -53,12 +57,12 @@ class DatabaseHelperAdapter : G0.b_2 {
         // For example, "notes_db" becomes "notes_db.lck".
         primary = name + ".lck"
     }
-    constructor(update: c.v_2): this("", 7, null) {
+    constructor(update: () -> Unit): this("", 7, null) {
         primary = AtomicInteger(0)
         secondary = AtomicBoolean(false)
     }
     constructor(d: x.d_2): this(null, 3, d)
-    constructor(d: x0.s_2, actual: G0.b_2): this(actual, 4, d)
+    constructor(d: x0.s_2, actual: SQLiteDriver): this(actual, 4, d)
 
     suspend fun getById(id: Long): NoteEntry? {
         val db = (primary as RemoteSource).db
@@ -100,7 +104,7 @@ class DatabaseHelperAdapter : G0.b_2 {
             }
         }
     }
-    override fun d(fileName: String): G0.a_2 {
+    override fun open(fileName: String): SQLiteConnection {
         val manager = secondary as x0.s_2
         // ":memory:" is passed through unchanged. Other names are resolved against the context's
         // database directory.
@@ -126,7 +130,7 @@ class DatabaseHelperAdapter : G0.b_2 {
                 if (manager.b) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
-                val db = (primary as G0.b_2).d(path)
+                val db = (primary as SQLiteDriver).open(path)
                 if (!manager.a) {
                     try {
                         manager.b = true
@@ -137,10 +141,10 @@ class DatabaseHelperAdapter : G0.b_2 {
                 } else {
                     // Write-ahead logging pairs with synchronous NORMAL; other journal modes use
                     // FULL.
-                    if (manager.c.g == x0.u_2.WRITE_AHEAD_LOGGING)
-                        B1.e_2.s(db, "PRAGMA synchronous = NORMAL")
+                    if (manager.c.g == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
+                        db.execSQL("PRAGMA synchronous = NORMAL")
                     else
-                        B1.e_2.s(db, "PRAGMA synchronous = FULL")
+                        db.execSQL("PRAGMA synchronous = FULL")
                     x0.s_2.b(db)
                     manager.d.s(db)
                 }

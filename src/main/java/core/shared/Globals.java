@@ -1,10 +1,10 @@
 package core.shared;
 
-import n1.e_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 public abstract class Globals {
     /**
      * One instance, created when the class loads, shared by every caller.
      */
-    public static final e_2 helper = new e_2();
+    public static final FrameworkSQLiteOpenHelperFactory helper = new FrameworkSQLiteOpenHelperFactory();
 }

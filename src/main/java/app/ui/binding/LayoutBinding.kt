@@ -26,6 +26,7 @@ import p.h1_2
 import p.l1_2
 import w0.I_2
 import w0.J_2
+import kotlinx.coroutines.flow.FlowCollector
 
 open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_2, J_2 {
 
@@ -228,7 +229,7 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
         return oldItem == null && newItem == null
     }
 
-    suspend fun s(collector: x0.D_2): Nothing {
+    suspend fun s(collector: FlowCollector<Any?>): Nothing {
         val versions = delegate as K2.p_2
         versions.n(collector)
     }
