@@ -1,6 +1,6 @@
 package app.migration;
 
-import x2.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Steps sort by fromVersion first, then by toVersion when fromVersion ties.
@@ -12,8 +12,8 @@ public final class MigrationStep implements Comparable {
     public final String toSchema;
 
     public MigrationStep(final int fromVersion, final int toVersion, final String from, final String to) {
-        h_2.e((Object)from, "from");
-        h_2.e((Object)to, "to");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         this.fromVersion = fromVersion;
         this.toVersion = toVersion;
         this.fromSchema = from;
@@ -26,7 +26,7 @@ public final class MigrationStep implements Comparable {
     @Override
     public final int compareTo(final Object o) {
         final MigrationStep migrationStep = (MigrationStep)o;
-        h_2.e(migrationStep, "other");
+        Intrinsics.checkNotNullParameter(migrationStep, "other");
         int n;
         if ((n = this.fromVersion - migrationStep.fromVersion) == 0) {
             n = this.toVersion - migrationStep.toVersion;

@@ -73,7 +73,7 @@ public final class ProjectionFunction implements Function1 {
                 // identical.
                 DateFormat dateFormat = DateFormat.getDateInstance(3);
                 String string = dateFormat.format((Long) value);
-                x2.h_2.d(string, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "format(...)");
                 return (Object) string;
             }
             case 7: {
@@ -117,12 +117,12 @@ public final class ProjectionFunction implements Function1 {
                 ((Long) value).longValue();
                 DateFormat dateFormat = DateFormat.getDateInstance(3);
                 String string = dateFormat.format((Long) value);
-                x2.h_2.d(string, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "format(...)");
                 return (Object) string;
             }
             case 16: {
                 S2.a_2 builder = (S2.a_2) value;
-                x2.h_2.e(builder, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
 
                 // Registers five element names in this order; changing the order changes the
                 // descriptor.
@@ -136,7 +136,7 @@ public final class ProjectionFunction implements Function1 {
             }
             case 17: {
                 Map.Entry entry = (Map.Entry) value;
-                x2.h_2.e(entry, "<destruct>");
+                Intrinsics.checkNotNullParameter(entry, "<destruct>");
                 String string = (String) entry.getKey();
                 kotlinx.serialization.json.JsonElement element = (kotlinx.serialization.json.JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
@@ -148,30 +148,30 @@ public final class ProjectionFunction implements Function1 {
             }
             case 18: {
                 Context context = (Context) value;
-                x2.h_2.e(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 // Unwraps one level only. Applying it repeatedly steps through wrappers until a
                 // non-wrapper context yields null.
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 19: {
                 Context context = (Context) value;
-                x2.h_2.e(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 20: {
                 m0.b_2 creationExtras = (m0.b_2) value;
-                x2.h_2.e(creationExtras, "$this$initializer");
+                Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
                 // The creation extras are not read; each call builds a new p0.q_2.
                 return (Object) new p0.q_2();
             }
             case 21: {
                 p0.x_2 x = (p0.x_2) value;
-                x2.h_2.e(x, "it");
+                Intrinsics.checkNotNullParameter(x, "it");
                 return x.d;
             }
             case 22: {
                 p0.x_2 x = (p0.x_2) value;
-                x2.h_2.e(x, "it");
+                Intrinsics.checkNotNullParameter(x, "it");
 
                 if (x instanceof p0.z_2) {
                     p0.z_2 z2 = (p0.z_2) x;
@@ -182,14 +182,14 @@ public final class ProjectionFunction implements Function1 {
             }
             case 23: {
                 View view = (View) value;
-                x2.h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ViewParent viewParent = view.getParent();
                 // A root view's parent may be a non-View ViewParent, which yields null here.
                 return viewParent instanceof View ? (View) viewParent : null;
             }
             case 24: {
                 View view = (View) value;
-                x2.h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Object object = view.getTag(R.id.nav_controller_view_tag);
                 // The tag may hold a WeakReference or the object itself; a cleared reference or
                 // any other tag type yields null.
@@ -197,17 +197,17 @@ public final class ProjectionFunction implements Function1 {
             }
             case 25: {
                 m0.b_2 creationExtras = (m0.b_2) value;
-                x2.h_2.e(creationExtras, "$this$initializer");
+                Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
                 return (Object) new r0.h_2.a_2();
             }
             case 26: {
                 m0.b_2 creationExtras = (m0.b_2) value;
-                x2.h_2.e(creationExtras, "$this$initializer");
+                Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
                 return (Object) new s0.b_2(androidx.lifecycle.O_2.b(creationExtras));
             }
             case 27: {
                 p0.x_2 x = (p0.x_2) value;
-                x2.h_2.e(x, "destination");
+                Intrinsics.checkNotNullParameter(x, "destination");
                 p0.z_2 z2 = x.d;
                 boolean result = false;
 
@@ -221,7 +221,7 @@ public final class ProjectionFunction implements Function1 {
             }
             case 28: {
                 p0.x_2 x = (p0.x_2) value;
-                x2.h_2.e(x, "destination");
+                Intrinsics.checkNotNullParameter(x, "destination");
                 p0.z_2 z2 = x.d;
                 boolean result = false;
 
@@ -234,7 +234,7 @@ public final class ProjectionFunction implements Function1 {
         }
         // Every selector not listed above, including negative ones, falls through to here.
         p0.x_2 x = (p0.x_2) value;
-        x2.h_2.e(x, "it");
+        Intrinsics.checkNotNullParameter(x, "it");
         return x.c.a;
     }
 }
