@@ -3,6 +3,6 @@ package h0;
 
 import java.util.ArrayList;
 
-public class p_2 {
+public class p_2 extends androidx.fragment.app.SpecialEffectsController.Effect {
     public final ArrayList<Object> c = new ArrayList<>();
 }

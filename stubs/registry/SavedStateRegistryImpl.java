@@ -11,7 +11,7 @@ import java.util.Map;
 public class SavedStateRegistryImpl {
     public final Object lock = new Object();
     public final Map<String, SavedStateRegistry.SavedStateProvider> providers = new LinkedHashMap<>();
-    public androidx.lifecycle.t_2 owner;
+    public androidx.savedstate.SavedStateRegistryOwner owner;
     public boolean attached;
     public boolean restored;
     public Bundle restoredState;

@@ -6,5 +6,5 @@ public class G_2 {
     public int c;
     public boolean d = true;
     public boolean e = true;
-    public v_2 g;
+    public LifecycleRegistry g;
 }

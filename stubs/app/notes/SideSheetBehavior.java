@@ -4,7 +4,7 @@ package app.notes;
 import android.view.View;
 
 public class SideSheetBehavior extends com.google.android.material.sidesheet.SideSheetBehavior<View> {
-    public Z.e_2 j;
+    public androidx.customview.widget.ViewDragHelper j;
     public int i;
 
     public void y(int state) {

@@ -18,5 +18,5 @@ val Toolbar.H: MenuHostHelper
 val MenuHostHelper.d: Any
     get() = CopyOnWriteArrayList<Any>()
 
-val Toolbar.J: p.l1_2?
+val Toolbar.J: Toolbar.OnMenuItemClickListener?
     get() = null

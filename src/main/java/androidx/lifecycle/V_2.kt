@@ -44,6 +44,7 @@ import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.reflect.KClass
+import com.google.android.material.shape.ShapeAppearancePathProvider
 
 /**
  * The four fields take a different role in each constructor, so each member casts them to the
@@ -381,7 +382,7 @@ class V_2 : Lazy<Any?> {
         viewModelClass = Path()
         storeProducer = Path()
         extrasProducer = Path()
-        factoryProducer = n1.m_2.a
+        factoryProducer = ShapeAppearancePathProvider.getInstance()
     }
 
     constructor(rootLayout: CoordinatorLayout,

@@ -44,6 +44,7 @@ import com.google.android.material.transition.MaterialElevationScale
 import androidx.navigation.Navigation
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
+import androidx.navigation.NavArgument
 
 abstract class NavUtils {
 
@@ -255,10 +256,10 @@ abstract class NavUtils {
             // A LinkedHashMap keeps the map's iteration order, so the result follows that order.
             val filteredEntries: LinkedHashMap<Any?, Any?> = LinkedHashMap()
             for (entry in map.entries) {
-                val value = entry.value as p0.j?
-                val isNullable: Boolean? = if (value != null) value.b else null
-                // Only entries whose value has both b and c false are kept.
-                if (!isNullable!! && !value!!.c) {
+                val value = entry.value as NavArgument?
+                val isNullable: Boolean? = if (value != null) value.isNullable else null
+                // Only entries whose value has both isNullable and isDefaultValuePresent false are kept.
+                if (!isNullable!! && !value!!.isDefaultValuePresent) {
                     filteredEntries.put(entry.key, entry.value)
                 }
             }

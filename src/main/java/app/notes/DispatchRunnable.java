@@ -17,8 +17,14 @@ import com.google.android.material.textfield.*;
 import com.fenrotra.notes.ui.edit.EditFragment;
 
 import h0.V_2;
-import h0.d0_2;
+import androidx.fragment.app.FragmentTransition;
 import h0.l0_2;
+import androidx.activity.ComponentActivity;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.fragment.app.DefaultSpecialEffectsController;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -122,22 +128,22 @@ public final class DispatchRunnable implements Runnable {
         }
         case 3: {
             androidx.lifecycle.G_2 processOwner = (androidx.lifecycle.G_2) this.target;
-            androidx.lifecycle.v_2 lifecycleOwner = processOwner.g;
+            LifecycleRegistry lifecycleOwner = processOwner.g;
             // ON_PAUSE is sent only when c is 0. ON_STOP follows only once d is set and b is 0, so
             // stop never comes before pause.
             if (processOwner.c == 0) {
                 processOwner.d = true;
-                lifecycleOwner.d(androidx.lifecycle.n_2.ON_PAUSE);
+                lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
             }
 
             if (processOwner.b == 0 && processOwner.d) {
-                lifecycleOwner.d(androidx.lifecycle.n_2.ON_STOP);
+                lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 processOwner.e = true;
             }
             break;
         }
         case 4: {
-            i.j activity = (i.j) this.target;
+            ComponentActivity activity = (ComponentActivity) this.target;
             activity.invalidateOptionsMenu();
             break;
         }
@@ -179,7 +185,6 @@ public final class DispatchRunnable implements Runnable {
 
                 E.j metadataRepo;
                 try {
-                    Method traceMethod = N.j.b;
                     // Each trace section begun here is ended in a finally block, so sections stay
                     // balanced when a step throws.
                     Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -241,7 +246,7 @@ public final class DispatchRunnable implements Runnable {
             break;
         }
         case 9: {
-            d0_2.b((ArrayList) this.target, 4);
+            FragmentTransition.setViewVisibility((ArrayList) this.target, View.INVISIBLE);
             break;
         }
         case 10: {
@@ -252,7 +257,7 @@ public final class DispatchRunnable implements Runnable {
             ArrayList operations = transition.c;
             int operationsCount = operations.size();
             for (int index = 0; index < operationsCount; index++) {
-                ((h0.q_2) operations.get(index)).a.c(transition);
+                ((DefaultSpecialEffectsController.SpecialEffectsInfo) operations.get(index)).getOperation().completeEffect(transition);
             }
             return;
         }
@@ -270,7 +275,7 @@ public final class DispatchRunnable implements Runnable {
             ArrayList listeners = fragmentManager.n;
             int size = listeners.size();
             for (int index = 0; index < size; index++) {
-                r0.k_2 listener = (r0.k_2) listeners.get(index);
+                FragmentManager.OnBackStackChangedListener listener = (FragmentManager.OnBackStackChangedListener) listeners.get(index);
             }
             return;
         }
@@ -288,8 +293,8 @@ public final class DispatchRunnable implements Runnable {
             // otherwise, when i is 2, y(b) is called.
             settleRunnable.c = false;
             SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleRunnable.e;
-            Z.e_2 dragHelper = sideSheetBehavior.j;
-            boolean running = dragHelper != null && dragHelper.g();
+            ViewDragHelper dragHelper = sideSheetBehavior.j;
+            boolean running = dragHelper != null && dragHelper.continueSettling(true);
             if (running) {
                 settleRunnable.a(settleRunnable.b);
             } else if (sideSheetBehavior.i == 2) {

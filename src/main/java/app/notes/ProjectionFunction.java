@@ -17,6 +17,10 @@ import items.TitleItem;
 import app.model.EntryRow;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavControllerViewModel;
+import androidx.navigation.fragment.FragmentNavigator;
 
 /**
  * selector picks one fixed conversion; each case casts value and throws ClassCastException on the
@@ -159,10 +163,10 @@ public final class ProjectionFunction implements Function1 {
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 20: {
-                m0.b_2 creationExtras = (m0.b_2) value;
+                CreationExtras creationExtras = (CreationExtras) value;
                 Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
-                // The creation extras are not read; each call builds a new p0.q_2.
-                return (Object) new p0.q_2();
+                // The creation extras are not read; each call builds a new NavControllerViewModel.
+                return (Object) new NavControllerViewModel();
             }
             case 21: {
                 p0.x_2 x = (p0.x_2) value;
@@ -196,14 +200,14 @@ public final class ProjectionFunction implements Function1 {
                 return object instanceof WeakReference ? (androidx.navigation.NavController) ((WeakReference) object).get() : (object instanceof androidx.navigation.NavController ? (androidx.navigation.NavController) object : null);
             }
             case 25: {
-                m0.b_2 creationExtras = (m0.b_2) value;
+                CreationExtras creationExtras = (CreationExtras) value;
                 Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
-                return (Object) new r0.h_2.a_2();
+                return (Object) new FragmentNavigator.ClearEntryStateViewModel();
             }
             case 26: {
-                m0.b_2 creationExtras = (m0.b_2) value;
+                CreationExtras creationExtras = (CreationExtras) value;
                 Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
-                return (Object) new s0.b_2(androidx.lifecycle.O_2.b(creationExtras));
+                return (Object) new s0.b_2(SavedStateHandleSupport.createSavedStateHandle(creationExtras));
             }
             case 27: {
                 p0.x_2 x = (p0.x_2) value;

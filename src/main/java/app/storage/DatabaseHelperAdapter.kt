@@ -26,6 +26,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
 import androidx.sqlite.execSQL
+import androidx.constraintlayout.core.PriorityGoalRow
 
 /**
  * One class serves several roles chosen by the constructor, and `kind` records which one. In kind
@@ -61,7 +62,7 @@ class DatabaseHelperAdapter : SQLiteDriver {
         primary = AtomicInteger(0)
         secondary = AtomicBoolean(false)
     }
-    constructor(d: x.d_2): this(null, 3, d)
+    constructor(d: PriorityGoalRow): this(null, 3, d)
     constructor(d: x0.s_2, actual: SQLiteDriver): this(actual, 4, d)
 
     suspend fun getById(id: Long): NoteEntry? {

@@ -49,7 +49,8 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.EditText;
 
-import androidx.lifecycle.t_2;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.lifecycle.Lifecycle;
 import androidx.preference.Preference;
 import androidx.preference.*;
 import androidx.core.app.AlarmManagerCompat;
@@ -1139,12 +1140,12 @@ public final class MultiHolder
      */
     public void performRestore(Bundle bundle) {
         SavedStateRegistryImpl savedStateRegistryImpl = (SavedStateRegistryImpl) this.first;
-        t_2 owner = savedStateRegistryImpl.owner;
+        SavedStateRegistryOwner owner = savedStateRegistryImpl.owner;
         if (!savedStateRegistryImpl.attached) {
             savedStateRegistryImpl.attach();
         }
-        if (owner.m().c.compareTo(androidx.lifecycle.o_2.STARTED) >= 0) {
-            throw new IllegalStateException(("performRestore cannot be called when owner is " + owner.m().c).toString());
+        if (owner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+            throw new IllegalStateException(("performRestore cannot be called when owner is " + owner.getLifecycle().getCurrentState()).toString());
         }
         if (savedStateRegistryImpl.restored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");

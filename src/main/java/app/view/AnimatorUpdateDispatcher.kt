@@ -5,6 +5,8 @@ import android.os.Build
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.binding.LayoutBinding
+import com.google.android.material.animation.AnimationUtils
+import com.google.android.material.color.MaterialColors
 
 /**
  * One listener class serves several animations: kind picks the branch, and each branch requires
@@ -40,8 +42,8 @@ class AnimatorUpdateDispatcher(
                 // fraction.
                 val baseColor = -1728053248
                 val fraction = animator.animatedFraction
-                val interpolatedFraction = R0.a_2.c(j1.a_2.a, 0, fraction)
-                val scrimColor = J.a_2.e(baseColor, interpolatedFraction)
+                val interpolatedFraction = AnimationUtils.lerp(j1.a_2.a, 0, fraction)
+                val scrimColor = MaterialColors.compositeARGBWithAlpha(baseColor, interpolatedFraction)
                 target.setScrimColor(scrimColor)
             }
             3 -> {

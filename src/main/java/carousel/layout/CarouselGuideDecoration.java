@@ -11,16 +11,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import J.a_2;
-import w0.W_2;
+import androidx.core.graphics.ColorUtils;
 import w0.Z_2;
 
-public final class CarouselGuideDecoration extends W_2 {
+public final class CarouselGuideDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint;
     public final List emptyItems;
 
     /**
-     * These defaults are overwritten in f: the width from a dimension resource on every draw, the
+     * These defaults are overwritten in onDrawOver: the width from a dimension resource on every draw, the
      * color for each line.
      */
     public CarouselGuideDecoration() {
@@ -32,7 +31,7 @@ public final class CarouselGuideDecoration extends W_2 {
     }
 
     @Override
-    public final void f(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         float start;
         int end;
         Z_2 layoutManager;
@@ -45,7 +44,7 @@ public final class CarouselGuideDecoration extends W_2 {
         paint.setStrokeWidth(strokeWidth);
         // emptyItems is empty and unmodifiable, so this body runs zero times.
         for (GuideLine line : (List<GuideLine>) emptyItems) {
-            paint.setColor(a_2.b(-65281, -16776961, 0.0f));
+            paint.setColor(ColorUtils.blendARGB(-65281, -16776961, 0.0f));
             // True draws a vertical guide at x = 0; false draws a horizontal guide at y = 0.
             if (((CarouselLayoutManager) recyclerView.getLayoutManager()).I0()) {
                 ArrangementHelper arrangementHelper = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;

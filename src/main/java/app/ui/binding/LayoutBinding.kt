@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import p.H0_2
 import p.Y_2
 import p.h1_2
-import p.l1_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import w0.I_2
 import w0.J_2
 import kotlinx.coroutines.flow.FlowCollector
@@ -140,7 +140,7 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
             var handled: Boolean
             while (true) {
                 if (!iterator.hasNext()) {
-                    val clickListener: l1_2? = toolbar.J
+                    val clickListener: OnMenuItemClickListener? = toolbar.J
                     handled = if (clickListener != null) clickListener.onMenuItemClick(item) else false
                     break
                 }
@@ -210,7 +210,7 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
         val oldItem = diff.d[oldPosition]
         val newItem = diff.e[newPosition]
         if (oldItem != null && newItem != null) {
-            return ((diff.g as w0.c_2).b.d as w0.b_2).a(oldItem, newItem)
+            return (diff.g as recycler.AsyncListDiffer).config.diffCallback.areContentsTheSame(oldItem, newItem)
         }
         if (oldItem != null || newItem != null) {
             throw AssertionError()
@@ -223,7 +223,7 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
         val oldItem = diff.d[oldPosition]
         val newItem = diff.e[newPosition]
         if (oldItem != null && newItem != null) {
-            return ((diff.g as w0.c_2).b.d as w0.b_2).b(oldItem, newItem)
+            return (diff.g as recycler.AsyncListDiffer).config.diffCallback.areItemsTheSame(oldItem, newItem)
         }
         // Unlike p, a null mismatch returns false here instead of throwing.
         return oldItem == null && newItem == null
@@ -242,7 +242,7 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
         if (oldItem == null || newItem == null) {
             throw AssertionError()
         }
-        val itemCallback = (diff.g as w0.c_2).b.d
+        val itemCallback = (diff.g as recycler.AsyncListDiffer).config.diffCallback
     }
 
     /**
