@@ -46,6 +46,7 @@ import javax.crypto.NoSuchPaddingException
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.reflect.KClass
+import com.google.android.material.shape.ShapeAppearancePathProvider
 
 /**
  * The four fields take a different role in each constructor, so each member casts them to the
@@ -383,7 +384,7 @@ class DataExporter : Lazy<Any?> {
         viewModelClass = Path()
         storeProducer = Path()
         extrasProducer = Path()
-        factoryProducer = n1.m_2.a
+        factoryProducer = ShapeAppearancePathProvider.getInstance()
     }
 
     constructor(rootLayout: CoordinatorLayout,

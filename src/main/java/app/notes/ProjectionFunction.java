@@ -17,6 +17,10 @@ import items.TitleItem;
 import app.model.EntryRow;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.NavControllerViewModel;
+import androidx.navigation.fragment.FragmentNavigator;
 
 /**
  * selector picks one fixed conversion; each case casts value and throws ClassCastException on the
@@ -73,7 +77,7 @@ public final class ProjectionFunction implements Function1 {
                 // identical.
                 DateFormat dateFormat = DateFormat.getDateInstance(3);
                 String string = dateFormat.format((Long) value);
-                x2.h_2.d(string, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "format(...)");
                 return (Object) string;
             }
             case 7: {
@@ -110,19 +114,19 @@ public final class ProjectionFunction implements Function1 {
                 return item instanceof TextSource || item instanceof ContentItem || item instanceof TitleItem;
             }
             case 14:
-                // Returns null rather than throwing when value is not an H2.s_2.
-                return value instanceof H2.s_2 ? (H2.s_2) value : null;
+                // Returns null rather than throwing when value is not a CoroutineDispatcher.
+                return value instanceof kotlinx.coroutines.CoroutineDispatcher ? (kotlinx.coroutines.CoroutineDispatcher) value : null;
 
             case 15: {
                 ((Long) value).longValue();
                 DateFormat dateFormat = DateFormat.getDateInstance(3);
                 String string = dateFormat.format((Long) value);
-                x2.h_2.d(string, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "format(...)");
                 return (Object) string;
             }
             case 16: {
                 S2.a_2 builder = (S2.a_2) value;
-                x2.h_2.e(builder, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter(builder, "$this$buildSerialDescriptor");
 
                 // Registers five element names in this order; changing the order changes the
                 // descriptor.
@@ -132,13 +136,13 @@ public final class ProjectionFunction implements Function1 {
                 S2.a_2.a(builder, "JsonObject", new V2.n_2(new I0.c_2(5)));
                 S2.a_2.a(builder, "JsonArray", new V2.n_2(new I0.c_2(6)));
 
-                return i2.u_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 Map.Entry entry = (Map.Entry) value;
-                x2.h_2.e(entry, "<destruct>");
+                Intrinsics.checkNotNullParameter(entry, "<destruct>");
                 String string = (String) entry.getKey();
-                V2.k_2 element = (V2.k_2) entry.getValue();
+                kotlinx.serialization.json.JsonElement element = (kotlinx.serialization.json.JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
                 // The key is written through W2.w_2.a before ':' and the element's own toString.
                 W2.w_2.a(sb, string);
@@ -148,30 +152,30 @@ public final class ProjectionFunction implements Function1 {
             }
             case 18: {
                 Context context = (Context) value;
-                x2.h_2.e(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 // Unwraps one level only. Applying it repeatedly steps through wrappers until a
                 // non-wrapper context yields null.
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 19: {
                 Context context = (Context) value;
-                x2.h_2.e(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             }
             case 20: {
-                m0.b_2 creationExtras = (m0.b_2) value;
-                x2.h_2.e(creationExtras, "$this$initializer");
-                // The creation extras are not read; each call builds a new p0.q_2.
-                return (Object) new p0.q_2();
+                CreationExtras creationExtras = (CreationExtras) value;
+                Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
+                // The creation extras are not read; each call builds a new NavControllerViewModel.
+                return (Object) new NavControllerViewModel();
             }
             case 21: {
                 p0.x_2 x = (p0.x_2) value;
-                x2.h_2.e(x, "it");
+                Intrinsics.checkNotNullParameter(x, "it");
                 return x.d;
             }
             case 22: {
                 p0.x_2 x = (p0.x_2) value;
-                x2.h_2.e(x, "it");
+                Intrinsics.checkNotNullParameter(x, "it");
 
                 if (x instanceof p0.z_2) {
                     p0.z_2 z2 = (p0.z_2) x;
@@ -182,32 +186,32 @@ public final class ProjectionFunction implements Function1 {
             }
             case 23: {
                 View view = (View) value;
-                x2.h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ViewParent viewParent = view.getParent();
                 // A root view's parent may be a non-View ViewParent, which yields null here.
                 return viewParent instanceof View ? (View) viewParent : null;
             }
             case 24: {
                 View view = (View) value;
-                x2.h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 Object object = view.getTag(R.id.nav_controller_view_tag);
                 // The tag may hold a WeakReference or the object itself; a cleared reference or
                 // any other tag type yields null.
-                return object instanceof WeakReference ? (p0.B_2) ((WeakReference) object).get() : (object instanceof p0.B_2 ? (p0.B_2) object : null);
+                return object instanceof WeakReference ? (androidx.navigation.NavController) ((WeakReference) object).get() : (object instanceof androidx.navigation.NavController ? (androidx.navigation.NavController) object : null);
             }
             case 25: {
-                m0.b_2 creationExtras = (m0.b_2) value;
-                x2.h_2.e(creationExtras, "$this$initializer");
-                return (Object) new r0.h_2.a_2();
+                CreationExtras creationExtras = (CreationExtras) value;
+                Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
+                return (Object) new FragmentNavigator.ClearEntryStateViewModel();
             }
             case 26: {
-                m0.b_2 creationExtras = (m0.b_2) value;
-                x2.h_2.e(creationExtras, "$this$initializer");
-                return (Object) new s0.b_2(androidx.lifecycle.O_2.b(creationExtras));
+                CreationExtras creationExtras = (CreationExtras) value;
+                Intrinsics.checkNotNullParameter(creationExtras, "$this$initializer");
+                return (Object) new s0.b_2(SavedStateHandleSupport.createSavedStateHandle(creationExtras));
             }
             case 27: {
                 p0.x_2 x = (p0.x_2) value;
-                x2.h_2.e(x, "destination");
+                Intrinsics.checkNotNullParameter(x, "destination");
                 p0.z_2 z2 = x.d;
                 boolean result = false;
 
@@ -221,7 +225,7 @@ public final class ProjectionFunction implements Function1 {
             }
             case 28: {
                 p0.x_2 x = (p0.x_2) value;
-                x2.h_2.e(x, "destination");
+                Intrinsics.checkNotNullParameter(x, "destination");
                 p0.z_2 z2 = x.d;
                 boolean result = false;
 
@@ -234,7 +238,7 @@ public final class ProjectionFunction implements Function1 {
         }
         // Every selector not listed above, including negative ones, falls through to here.
         p0.x_2 x = (p0.x_2) value;
-        x2.h_2.e(x, "it");
+        Intrinsics.checkNotNullParameter(x, "it");
         return x.c.a;
     }
 }
