@@ -130,12 +130,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listData != null) {
                     ReminderDialog dialog = null;
                     int position = holder.getBindingAdapterPosition();
-                    Recurrence selectedRecurrence = (Recurrence) ((ArrayList) listData.items).get(position);
+                    Recurrence selectedRecurrence = listData.items.get(position);
                     // A null entry sends the dialog's current recurrence through
                     // customRecurrenceEvent instead of selecting it. checkNotNull throws if no
                     // current recurrence is set.
                     if (selectedRecurrence == null) {
-                        ReminderHostFragment host = (ReminderHostFragment) listData.host;
+                        ReminderHostFragment host = listData.host;
                         if (host != null) {
                             Fragment parent = host.getParentFragment();
                             // The dialog is the host's parent fragment, else its target
@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        ReminderHostFragment host = (ReminderHostFragment) listData.host;
+                        ReminderHostFragment host = listData.host;
                         if (host != null) {
                             Fragment parent = host.getParentFragment();
                             ReminderDialog found = parent instanceof ReminderDialog ? (ReminderDialog) parent : null;
@@ -188,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     // Runs after either branch, whether or not a dialog was found.
-                    ReminderHostFragment dialogFragment = (ReminderHostFragment) listData.host;
+                    ReminderHostFragment dialogFragment = listData.host;
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
@@ -236,7 +236,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The day comes from reminderTime. A time equal to now counts as past, and the
                 // result is sent without setting a reminder.
                 if (cal.getTimeInMillis() > System.currentTimeMillis()) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetReminderTask(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetReminderTask(viewModel));
                 } else {
                     TextCompat.send(viewModel.resultEvent, viewModel.result);
                     TextCompat.notifyUnit(viewModel.exitEvent);
@@ -308,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         new RemoveItemsChange(removedItems),
                         new CursorChange(null, newCursor, 1)
                 });
-                NoteEditorState.applyChange(editorState, new BatchChangeEvent(changes), 14);
+                editorState.applyChange(new BatchChangeEvent(changes));
                 return;
             }
             default: {

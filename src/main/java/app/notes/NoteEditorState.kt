@@ -68,7 +68,7 @@ class NoteEditorState(
     var labels: List<NamedItem> = emptyList()
     var createdAt = Date(0)
     var modifiedAt = Date(0)
-    var version: NoteContent = NoteContent.INITIAL
+    var sortKey: NoteContent = NoteContent.INITIAL
 
     var initJob: Job? = null
     var saveJob: Job? = null
@@ -363,7 +363,7 @@ class NoteEditorState(
             contentItem.content.text.toString()
         }
         return note.copy(title = titleItem.content.text.toString(), body = body, created = createdAt,
-            updated = modifiedAt, sortKey = version)
+            updated = modifiedAt, sortKey = sortKey)
     }
 
     private suspend fun save() = saveLock.withLock {
@@ -467,10 +467,5 @@ class NoteEditorState(
         /** Saves the note's changes (StateMachineContinuation is this function's frame). */
         @JvmStatic
         suspend fun perform(state: NoteEditorState) = state.save()
-
-        /** The call ActionClickListener makes: [defaults] is Kotlin's default-argument mask. */
-        @JvmStatic
-        fun applyChange(state: NoteEditorState, change: ItemChangeEvent, @Suppress("UNUSED_PARAMETER") defaults: Int) =
-            state.applyChange(change)
     }
 }

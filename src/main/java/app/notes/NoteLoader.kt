@@ -77,7 +77,7 @@ class NoteLoader(
         state.labels = assignments!!
         state.createdAt = note.created
         state.modifiedAt = note.updated
-        state.version = note.sortKey
+        state.sortKey = note.sortKey
         val finalNoteId = note.id
         context.set("noteId", finalNoteId)
         state.pending = null

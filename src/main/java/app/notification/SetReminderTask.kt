@@ -4,16 +4,12 @@ import androidx.core.app.NotificationManagerCompat
 import app.text.edit.TextCompat
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
-import kotlin.coroutines.Continuation
 
 /**
  * Postpones the note's reminder to the time in [viewModel]'s calendar: the reminder is due then
  * (not done), its alarm is set, its notification goes away, and the activity closes.
  */
-class SetReminderTask(
-    private val viewModel: NotificationViewModel,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+class SetReminderTask(private val viewModel: NotificationViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val time = viewModel.calendar.timeInMillis

@@ -18,7 +18,6 @@ class NotesDatabaseProvider(
         }
         // Only the first four entries of NotesDatabase.MIGRATIONS are copied and registered.
         val declared = Arrays.copyOf(NotesDatabase.MIGRATIONS, 4)
-        val impl = Room.databaseBuilder(context, NotesDatabase::class.java, "notes_db").addMigrations(*declared).build()
-        return impl as NotesDatabase
+        return Room.databaseBuilder(context, NotesDatabase::class.java, "notes_db").addMigrations(*declared).build()
     }
 }
