@@ -15,6 +15,7 @@ import kotlin.Unit;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.fenrotra.notes.R;
 import com.fenrotra.notes.ui.edit.EditFragment;
 import com.fenrotra.notes.ui.main.MainActivity;
 import com.fenrotra.notes.ui.reminder.ReminderDialog;
@@ -140,7 +141,7 @@ public final class CaseDispatcher implements Function1 {
         Intrinsics.checkNotNullParameter(m, "message");
         int ordinal = m.ordinal();
         if (ordinal == 0) {
-            TextCompat.send(this$0.getViewModel().messageEvent, 2131886187);
+            TextCompat.send(this$0.getViewModel().messageEvent, R.string.edit_message_blank_discarded);
         } else if (ordinal == 1) {
             Snackbar snackbar = Snackbar.make(this$0.requireView(), this$0.getResources().getQuantityText(2131820548, 1), -1);
             snackbar.setGestureInsetBottomIgnored(true);
@@ -199,7 +200,7 @@ public final class CaseDispatcher implements Function1 {
         MainViewModel viewModel = this$0.getViewModel();
         Intrinsics.checkNotNull(stm);
         viewModel.currentHomeDestination.setValue(stm);
-        TextCompat.notifyUnit(viewModel.stateChanged);
+        TextCompat.notifyUnit(viewModel.destinationSelectedEvent);
         $navOptions.element = stm;
         return Unit.INSTANCE;
     }
@@ -223,7 +224,7 @@ public final class CaseDispatcher implements Function1 {
     private final Unit invoke$lambda$0(TextInputLayout $this_withValidation, InputDialog this$0, Boolean taken) {
         // taken is true when another label has the name (LabelEditViewModel.nameError).
         // An empty string clears the displayed error.
-        $this_withValidation.setError(taken.booleanValue() ? this$0.getString(2131886192) : "");
+        $this_withValidation.setError(taken.booleanValue() ? this$0.getString(R.string.label_name_exists) : "");
         return Unit.INSTANCE;
     }
 

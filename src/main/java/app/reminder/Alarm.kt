@@ -30,6 +30,6 @@ class Alarm(fragment: Fragment) : PermissionRequest(fragment) {
 
     private companion object {
         fun canScheduleExactAlarms(context: Context) =
-            Build.VERSION.SDK_INT < 31 || context.getSystemService(AlarmManager::class.java).canScheduleExactAlarms()
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.S || context.getSystemService(AlarmManager::class.java).canScheduleExactAlarms()
     }
 }

@@ -45,7 +45,7 @@ class MainViewModel(
 
     /** Sent when the drawer picks a destination. */
     @JvmField
-    val stateChanged = MutableLiveData<EventWrapper<Unit>>()
+    val destinationSelectedEvent = MutableLiveData<EventWrapper<Unit>>()
 
     @JvmField
     val drawerLabels = MutableLiveData<List<NamedItem>>(emptyList())

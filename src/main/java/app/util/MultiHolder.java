@@ -22,11 +22,13 @@ import app.view.WindowInsetsCompat;
 
 import app.text.edit.TextCompat;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -1459,7 +1461,7 @@ public final class MultiHolder
         PendingIntent alarmIntent = createAlarmIntent(noteId);
         try {
             if (Build.VERSION.SDK_INT >= 23) {
-                AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, 0, time, alarmIntent);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, time, alarmIntent);
             } else {
                 // Type 0 is RTC_WAKEUP, so the device wakes at the given wall-clock time.
                 alarmManager.setExact(0, time, alarmIntent);
@@ -1470,7 +1472,7 @@ public final class MultiHolder
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(2131886459, 0, this));
         }
         // -1 is PERMISSION_DENIED. The alarm stays scheduled and only a message is shown.
-        if (ContextCompat.checkSelfPermission((Context) this.first, "android.permission.POST_NOTIFICATIONS") == -1) {
+        if (ContextCompat.checkSelfPermission((Context) this.first, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable(2131886460, 0, this));
         }
     }

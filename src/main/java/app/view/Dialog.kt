@@ -13,7 +13,7 @@ class Dialog(fragment: Fragment) : PermissionRequest(fragment) {
 
     private val launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingsHandler(1, this))
 
-    override fun isGranted() = Build.VERSION.SDK_INT < 33 ||
+    override fun isGranted() = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
         ContextCompat.checkSelfPermission(fragment.requireContext(), PERMISSION) == PackageManager.PERMISSION_GRANTED
 
     override fun ask() = launcher.launch(PERMISSION)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * The label edit dialog's view model: creates the label (the "labelId" argument 0) or renames it,
  * with its "auto add" flag. A name is trimmed; a blank one, or one another label has, isn't saved.
  */
-class LabelEditViewModel(savedState: SavedStateHandle, private val binding: LayoutBinding) : ViewModel() {
+class LabelEditViewModel(savedState: SavedStateHandle, private val labelsRepository: LayoutBinding) : ViewModel() {
 
     val labelId: Long = savedState["labelId"] ?: 0L
 
@@ -38,7 +38,7 @@ class LabelEditViewModel(savedState: SavedStateHandle, private val binding: Layo
 
     init {
         if (labelId != 0L) {
-            viewModelScope.launch { binding.fetchPageByOffset(labelId)?.let { TextCompat.send(labelEvent, it) } }
+            viewModelScope.launch { labelsRepository.fetchPageByOffset(labelId)?.let { TextCompat.send(labelEvent, it) } }
         }
     }
 
@@ -53,11 +53,11 @@ class LabelEditViewModel(savedState: SavedStateHandle, private val binding: Layo
             nameError.value = taken
             if (taken || name.isBlank()) return@launch
             val label = NamedItem(labelId, name.trim(), autoAdd)
-            if (labelId == 0L) binding.pageLoadCoroutine(label) else binding.pageExportCoroutine(label)
+            if (labelId == 0L) labelsRepository.pageLoadCoroutine(label) else labelsRepository.pageExportCoroutine(label)
             TextCompat.notifyUnit(finishedEvent)
         }
     }
 
     private suspend fun isTaken(name: String) =
-        (binding.delegate as TaskSource).getByName(name.trim()).let { it != null && it.id != labelId }
+        (labelsRepository.delegate as TaskSource).getByName(name.trim()).let { it != null && it.id != labelId }
 }

@@ -40,6 +40,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
@@ -781,8 +782,8 @@ public abstract class TextCompat {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             IntRange textRange = (IntRange) it.next();
-            newSpannable.setSpan(new BackgroundColorSpan(i), textRange.getFirst(), textRange.getLast(), 17);
-            newSpannable.setSpan(new ForegroundColorSpan(i2), textRange.getFirst(), textRange.getLast(), 17);
+            newSpannable.setSpan(new BackgroundColorSpan(i), textRange.getFirst(), textRange.getLast(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            newSpannable.setSpan(new ForegroundColorSpan(i2), textRange.getFirst(), textRange.getLast(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return newSpannable;
     }

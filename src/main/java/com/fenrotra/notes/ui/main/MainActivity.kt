@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
         }
         viewModel.drawerLabels.observe(this, ::showLabels)
         viewModel.currentHomeDestination.observe(this, ::checkDrawerItem)
-        viewModel.stateChanged.observe(this, EventObserver(0) { _: Unit ->
+        viewModel.destinationSelectedEvent.observe(this, EventObserver(0) { _: Unit ->
             drawerLayout.close()
             navController.popBackStack(R.id.homeFragment, false)
         })
