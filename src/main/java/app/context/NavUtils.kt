@@ -2,7 +2,7 @@ package app.context
 
 import H2.q_2
 import kotlinx.coroutines.CoroutineDispatcher
-import app.view.AnimatorUpdateDispatcher as T_2
+import app.view.AnimatorUpdateDispatcher
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.app.Dialog
@@ -30,9 +30,9 @@ import app.context.g_2
 import app.context.h_2
 import app.context.i_2
 import app.context.j
-import androidx.navigation.Navigator.Name as M
+import androidx.navigation.Navigator
 import p0.O_2
-import androidx.navigation.NavGraph as z_2
+import androidx.navigation.NavGraph
 import w2.l_2
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
@@ -200,7 +200,7 @@ abstract class NavUtils {
             val cache = O_2.b
             var name: String? = cache.get(clazz) as String?
             if (name == null) {
-                val annotation: M? = clazz.getAnnotation(M::class.java)
+                val annotation: Navigator.Name? = clazz.getAnnotation(Navigator.Name::class.java)
                 name = if (annotation != null) annotation.value else null
                 if (name == null || name.length <= 0) {
                     throw IllegalArgumentException("No @Navigator.Name annotation found for " + clazz.simpleName)
@@ -288,7 +288,7 @@ abstract class NavUtils {
             if (action != null) {
                 var destinationId: Int = action.destinationId
                 val destination = controller.graph.findNode(destinationId)
-                if (destination is z_2) {
+                if (destination is NavGraph) {
                     destinationId = destination.startDestinationId
                 }
                 // With bit 2 set, navigating to the destination that is already current is
@@ -363,7 +363,7 @@ abstract class NavUtils {
             // between two colors would pass through unrelated hues.
             val animator: ValueAnimator = ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor)
             animator.duration = durationMs
-            animator.addUpdateListener(T_2(4, fragment))
+            animator.addUpdateListener(AnimatorUpdateDispatcher(4, fragment))
             if (disableFocus) {
                 animator.addListener(StatusBarResetListener(fragment))
             }

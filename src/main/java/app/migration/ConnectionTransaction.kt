@@ -4,7 +4,7 @@ import androidx.room.coroutines.*
 import androidx.sqlite.SQLiteConnection
 import x0.I_2
 import x0.v_2
-import androidx.room.Transactor.SQLiteTransactionType as y_2
+import androidx.room.Transactor.SQLiteTransactionType
 import x0.z_2
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ internal suspend fun <R> ConnectionTransaction(
     }
 
     // Deferred maps to DEFERRED mode, otherwise IMMEDIATE.
-    val mode = if (deferred) y_2.DEFERRED else y_2.IMMEDIATE
+    val mode = if (deferred) SQLiteTransactionType.DEFERRED else SQLiteTransactionType.IMMEDIATE
     if (!deferred && !connection.c()) {
         // Bring the invalidation tracker up to date before a writing transaction starts.
         val tracker = database.d()
