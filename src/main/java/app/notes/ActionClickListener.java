@@ -32,7 +32,7 @@ import app.notification.NotificationViewModel;
 import app.notification.SetReminderTask;
 import com.fenrotra.recurpicker.Recurrence;
 import app.recurrencelist.RecurrenceHolder;
-import app.recurrencelist.ReminderHostFragment;
+import app.recurrencelist.RecurrenceListDialog;
 import app.recurrencelist.RecurrenceListAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                ReminderHostFragment fragment = (ReminderHostFragment) target;
+                RecurrenceListDialog fragment = (RecurrenceListDialog) target;
                 RecurrenceHolder holder = (RecurrenceHolder) extra;
                 RecurrenceListAdapter listData = fragment.listData;
                 // With no list data, nothing is changed and nothing is dismissed.
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // customRecurrenceEvent instead of selecting it. checkNotNull throws if no
                     // current recurrence is set.
                     if (selectedRecurrence == null) {
-                        ReminderHostFragment host = listData.host;
+                        RecurrenceListDialog host = listData.host;
                         if (host != null) {
                             Fragment parent = host.getParentFragment();
                             // The dialog is the host's parent fragment, else its target
@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        ReminderHostFragment host = listData.host;
+                        RecurrenceListDialog host = listData.host;
                         if (host != null) {
                             Fragment parent = host.getParentFragment();
                             ReminderDialog found = parent instanceof ReminderDialog ? (ReminderDialog) parent : null;
@@ -188,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     // Runs after either branch, whether or not a dialog was found.
-                    ReminderHostFragment dialogFragment = listData.host;
+                    RecurrenceListDialog dialogFragment = listData.host;
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }

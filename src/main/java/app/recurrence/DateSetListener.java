@@ -32,14 +32,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         calendar.set(13, 0);
         calendar.set(14, 0);
         Fragment fragment = this.owner;
-        // Recipients are tried in order: y, then A(true), then s(). The first that implements
+        // Tried in order: the parent fragment, the target fragment, the activity. The first that implements
         // DateSelectionListener gets the time.
-        Fragment target = fragment.getParentFragment();
+        Fragment parent = fragment.getParentFragment();
         Object obj = null;
-        DateSelectionListener dateSelectionListener = (DateSelectionListener) (!(target instanceof DateSelectionListener) ? null : target);
+        DateSelectionListener dateSelectionListener = (DateSelectionListener) (!(parent instanceof DateSelectionListener) ? null : parent);
         if (dateSelectionListener == null) {
-            Fragment parent = fragment.getTargetFragment();
-            dateSelectionListener = (DateSelectionListener) (!(parent instanceof DateSelectionListener) ? null : parent);
+            Fragment target = fragment.getTargetFragment();
+            dateSelectionListener = (DateSelectionListener) (!(target instanceof DateSelectionListener) ? null : target);
             if (dateSelectionListener == null) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity instanceof DateSelectionListener) {

@@ -17,12 +17,10 @@ import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 import com.fenrotra.notes.R
 import format.OrdinalText
-import app.recurrence.InputTextWatcher as PickerTextWatcher
-import app.recurrence.EditorActionHandler as PickerEditorActionListener
 import app.recurrence.PickerState as WeekButtonCheckedListener
 
 /**
- * The controller in state ties the presenter, this dialog and its views together, and N releases
+ * The controller in state ties the presenter, this dialog and its views together, and onDestroyView releases
  * all three.
  */
 class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
@@ -75,12 +73,12 @@ class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
         state.apply {
-            // These keys must match the ones read back in l0.
+            // These keys must match the ones read back in onCreateDialog.
             bundle.putParcelable("settings", settings)
             bundle.putLong("startDate", startDate)
             bundle.putParcelable("selectedRecurrence", periodUnit)
 
-            // The rule must still be attached here, because after N it is null and this throws.
+            // The rule must still be attached here, because after onDestroyView it is null and this throws.
             val currentRule = rule!!
             bundle.putSerializable("period", currentRule.period)
             bundle.putInt("frequency", currentRule.frequency)
@@ -133,8 +131,8 @@ class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
             repeatDialog = this@RecurrencePickerDialog
             this.context = context
             views = PickerViews(root)
-            views!!.inputFrequency.addTextChangedListener(PickerTextWatcher(this, 1))
-            views!!.inputFrequency.setOnEditorActionListener(PickerEditorActionListener(0, this))
+            views!!.inputFrequency.addTextChangedListener(InputTextWatcher(this, 1))
+            views!!.inputFrequency.setOnEditorActionListener(EditorActionHandler(0, this))
             views!!.periodDropdown.setAdapter(views!!.periodAdapter)
             views!!.periodDropdown.onItemClickListener = DropdownItemClickListener(this, 0)
             views!!.weekButtons.forEachIndexed { index, button ->
@@ -143,8 +141,8 @@ class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
             views!!.monthlyDropdown.setAdapter(views!!.monthlyAdapter)
             views!!.monthlyDropdown.onItemClickListener = DropdownItemClickListener(this, 1)
             views!!.endDateInput.setOnClickListener(ClickHandler(3, this))
-            views!!.endCountInput.addTextChangedListener(PickerTextWatcher(this, 0))
-            views!!.endCountInput.setOnEditorActionListener(PickerEditorActionListener(1, this))
+            views!!.endCountInput.addTextChangedListener(InputTextWatcher(this, 0))
+            views!!.endCountInput.setOnEditorActionListener(EditorActionHandler(1, this))
         }
 
         // Settings and start date are restored before the presenter reads them.
@@ -352,7 +350,7 @@ class RecurrencePickerDialog : DialogFragment(), DateSelectionListener {
     override fun onCancel(dialog: DialogInterface) {
         val rule = state.rule!!
         // If the rule has no view, nothing is notified or dismissed.
-        rule.view?.state?.ensureDialog()
+        rule.view?.state?.notifyCancel()
         rule.view?.dismiss()
     }
 

@@ -103,7 +103,7 @@ class RecurrencePresenter {
         field.setSelection(field.length())
     }
 
-    /** Done: the rule goes to the callback, looked up as [ReminderPickerController.ensureDialog] does. */
+    /** Done: the rule goes to the callback, looked up as [ReminderPickerController.notifyCancel] does. */
     fun confirm() {
         val dialog = view ?: return
         val callback = dialog.parentFragment as? ReminderDialog
@@ -112,7 +112,7 @@ class RecurrencePresenter {
     }
 
     /** Cancel: the rule is dropped. */
-    fun cancel() = controller.ensureDialog()
+    fun cancel() = controller.notifyCancel()
 
     /**
      * The rule in the finder's encoding: weekly days as the mask with bit 0 set (as the formatter

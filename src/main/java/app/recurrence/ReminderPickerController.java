@@ -41,13 +41,13 @@ public final class ReminderPickerController implements DateSelectionListener {
     /**
      * repeatDialog must be set; a null one throws NullPointerException.
      */
-    public final void ensureDialog() {
+    public final void notifyCancel() {
         Fragment dialog = this.repeatDialog;
         Intrinsics.checkNotNull(dialog);
-        Fragment target = dialog.getParentFragment();
-        if (!(target instanceof ReminderDialog)) {
-            Fragment parent = dialog.getTargetFragment();
-            if (!(parent instanceof ReminderDialog)) {
+        Fragment parent = dialog.getParentFragment();
+        if (!(parent instanceof ReminderDialog)) {
+            Fragment target = dialog.getTargetFragment();
+            if (!(target instanceof ReminderDialog)) {
                 dialog.getActivity();
             }
         }

@@ -14,7 +14,7 @@ import com.fenrotra.recurpicker.Recurrence
  * a null item as "Custom...".
  */
 class RecurrenceListAdapter(
-    @JvmField val host: ReminderHostFragment,
+    @JvmField val host: RecurrenceListDialog,
     @JvmField val items: ArrayList<Recurrence?>,
     private val formatter: MultiHolder,
     private val startDate: Long,

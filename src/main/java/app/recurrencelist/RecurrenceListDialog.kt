@@ -15,7 +15,7 @@ import model.RecurrenceSettings
  * The reminder dialog's list of preset recurrences, each with its text from the start date, and
  * "Custom..." last; shown as a child of the reminder dialog.
  */
-class ReminderHostFragment : DialogFragment() {
+class RecurrenceListDialog : DialogFragment() {
 
     /** The list's rows (ActionClickListener case 8 reads the presets and this dialog from it). */
     @JvmField
@@ -41,7 +41,7 @@ class ReminderHostFragment : DialogFragment() {
         private const val ARG_START_DATE = "startDate"
 
         /** The list of [settings]' presets, described from [startDate]. */
-        fun newInstance(settings: RecurrenceSettings, startDate: Long) = ReminderHostFragment().apply {
+        fun newInstance(settings: RecurrenceSettings, startDate: Long) = RecurrenceListDialog().apply {
             arguments = bundleOf(ARG_SETTINGS to settings, ARG_START_DATE to startDate)
         }
     }

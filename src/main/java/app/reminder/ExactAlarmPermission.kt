@@ -12,16 +12,16 @@ import app.settings.SettingsHandler
 import app.view.PermissionRequest
 
 /** Asks for the permission to set exact alarms, through the system's settings screen. */
-class Alarm(fragment: Fragment) : PermissionRequest(fragment) {
+class ExactAlarmPermission(fragment: Fragment) : PermissionRequest(fragment) {
 
-    private val launcher = fragment.registerForActivityResult(ExactAlarmPermission(), SettingsHandler(2, this))
+    private val launcher = fragment.registerForActivityResult(ExactAlarmSettingContract(), SettingsHandler(2, this))
 
     override fun isGranted() = canScheduleExactAlarms(fragment.requireContext())
 
     override fun ask() = launcher.launch(Unit)
 
     /** Opens the system's exact-alarm setting for this app; the result is whether it is now allowed. */
-    private inner class ExactAlarmPermission : ActivityResultContract<Unit, Boolean>() {
+    private inner class ExactAlarmSettingContract : ActivityResultContract<Unit, Boolean>() {
         override fun createIntent(context: Context, input: Unit) =
             Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.parse("package:" + context.packageName))
 

@@ -18,11 +18,10 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import app.model.InvalidValueException
-import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeHandler
-import app.reminder.Alarm
+import app.reminder.ExactAlarmPermission
 import app.text.edit.ThemeMode
 import app.ui.dialog.Prompt
-import app.view.Dialog
+import app.view.NotificationPermission
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -35,7 +34,7 @@ import kotlin.math.min
  * handling and [target] holds the object each listener acts on.
  */
 class SettingsHandler(val kind: Int, val target: Any) :
-        PreferenceChangeHandler,
+        Preference.OnPreferenceChangeListener,
         ActivityResultCallback<Boolean>,
         OnApplyWindowInsetsListener,
         InputConnectionCompat.OnCommitContentListener,
@@ -58,13 +57,13 @@ class SettingsHandler(val kind: Int, val target: Any) :
     }
 
     /**
-     * Kind 1 treats target as a Dialog and every other kind as an Alarm. A granted result does
+     * Kind 1 treats target as a NotificationPermission, any other as an ExactAlarmPermission. A granted result does
      * nothing.
      */
     override fun onActivityResult(result: Boolean) {
         when (kind) {
             1 -> {
-                val permission = target as Dialog
+                val permission = target as NotificationPermission
                 if (!result) {
                     if (permission.hasDeniedCallback) {
                         // When hasDeniedCallback is set, no prompt is shown, even if
@@ -79,7 +78,7 @@ class SettingsHandler(val kind: Int, val target: Any) :
                 }
             }
             else -> {
-                val permission = target as Alarm
+                val permission = target as ExactAlarmPermission
                 if (!result) {
                     if (permission.hasDeniedCallback) {
                         permission.deniedListener?.onDenied()

@@ -1,6 +1,6 @@
 package app.view
 
-/** Told when the user denies a permission that Dialog or Alarm asked for. */
+/** Told when the user denies a permission that NotificationPermission or ExactAlarmPermission asked for. */
 fun interface DeniedListener {
     fun onDenied()
 }

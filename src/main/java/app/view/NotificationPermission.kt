@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.settings.SettingsHandler
 
 /** Asks for the permission to post notifications. */
-class Dialog(fragment: Fragment) : PermissionRequest(fragment) {
+class NotificationPermission(fragment: Fragment) : PermissionRequest(fragment) {
 
     private val launcher = fragment.registerForActivityResult(ActivityResultContracts.RequestPermission(), SettingsHandler(1, this))
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Reminder
 import app.recurrence.DatePickerDialogFragment
 import app.recurrence.RecurrencePickerDialog
-import app.recurrencelist.ReminderHostFragment
+import app.recurrencelist.RecurrenceListDialog
 import com.fenrotra.notes.R
 import com.fenrotra.notes.home.Screen
 import com.fenrotra.notes.ui.reminder.ReminderDialog
@@ -63,7 +63,7 @@ class RecurrencePickerTest {
     }
 
     private fun presets(): RecyclerView {
-        val list = dialog.childFragmentManager.findFragmentByTag(ReminderHostFragment.TAG) as DialogFragment
+        val list = dialog.childFragmentManager.findFragmentByTag(RecurrenceListDialog.TAG) as DialogFragment
         return screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single()
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Reminder
 import app.recurrence.RecurrencePickerDialog
-import app.recurrencelist.ReminderHostFragment
+import app.recurrencelist.RecurrenceListDialog
 import com.fenrotra.notes.R
 import com.fenrotra.notes.home.Screen
 import com.fenrotra.notes.ui.main.MainActivity
@@ -145,7 +145,7 @@ class RemindersTest {
         screen.start().showsRows("Call")
         val dialog = screen.openReminder("Call")
         dialog.tap(R.id.reminder_recurrence_row)
-        val list = dialog.childFragmentManager.findFragmentByTag(ReminderHostFragment.TAG) as DialogFragment
+        val list = dialog.childFragmentManager.findFragmentByTag(RecurrenceListDialog.TAG) as DialogFragment
         val rows = screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single()
         assertEquals(listOf("Does not repeat", "Daily", "Weekly", "Monthly", "Yearly", "Custom…"),
             (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
@@ -162,7 +162,7 @@ class RemindersTest {
         screen.start().showsRows("Call")
         val dialog = screen.openReminder("Call")
         dialog.tap(R.id.reminder_recurrence_row)
-        val list = dialog.childFragmentManager.findFragmentByTag(ReminderHostFragment.TAG) as DialogFragment
+        val list = dialog.childFragmentManager.findFragmentByTag(RecurrenceListDialog.TAG) as DialogFragment
         screen.views(list.dialog!!.window!!.decorView).filterIsInstance<RecyclerView>().single().getChildAt(5).performClick()
         screen.idle()
         val picker = dialog.childFragmentManager.findFragmentByTag(ReminderDialog.RECURRENCE_PICKER_TAG) as RecurrencePickerDialog

@@ -13,8 +13,8 @@ import app.input.TextInputHelper
 import app.mainthread.CaseDispatcher
 import app.notes.ActionClickListener
 import app.recurrence.RecurrencePickerDialog
-import app.recurrencelist.ReminderHostFragment
-import app.reminder.Alarm
+import app.recurrencelist.RecurrenceListDialog
+import app.reminder.ExactAlarmPermission
 import app.reminder.ReminderState
 import app.text.edit.EventObserver
 import app.util.MultiHolder
@@ -45,8 +45,8 @@ class ReminderDialog : DialogFragment() {
 
     val viewModel: ReminderState by viewModels { (requireActivity().application as App).container.viewModelFactory }
 
-    private val notificationPermission = app.view.Dialog(this)
-    private val alarmPermission = Alarm(this)
+    private val notificationPermission = app.view.NotificationPermission(this)
+    private val alarmPermission = ExactAlarmPermission(this)
 
     @JvmField
     val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
@@ -78,7 +78,7 @@ class ReminderDialog : DialogFragment() {
         view.findViewById<View>(R.id.reminder_date_input).setOnClickListener { showDatePicker() }
         view.findViewById<View>(R.id.reminder_time_input).setOnClickListener { showTimePicker() }
         view.findViewById<View>(R.id.reminder_recurrence_row).setOnClickListener {
-            ReminderHostFragment.newInstance(settings, viewModel.date).show(childFragmentManager, ReminderHostFragment.TAG)
+            RecurrenceListDialog.newInstance(settings, viewModel.date).show(childFragmentManager, RecurrenceListDialog.TAG)
         }
         // The view binding (DataExporter's reminder dialog constructor) shows the date, the time and the recurrence.
         val binding = DataExporter(view as ConstraintLayout, dateLayout, view.findViewById(R.id.reminder_date_input),
