@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.actions.ActionsHolder;
+import app.actions.EditAction;
 import events.BatchChangeEvent;
 import events.CursorChange;
 import events.ItemChangeEvent;
@@ -245,7 +245,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 EditActionsDialog dialog = (EditActionsDialog) target;
-                ActionsHolder holder = (ActionsHolder) extra;
+                EditAction holder = (EditAction) extra;
                 dialog.dismiss();
                 NoteEditorState state = (NoteEditorState) dialog.viewModel.getValue();
                 holder.action.invoke(state);

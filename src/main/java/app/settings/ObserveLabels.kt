@@ -1,6 +1,5 @@
 package app.settings
 
-import app.editor.EditorHost
 import app.model.NamedItem as Label
 import app.export.TaskSource
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +13,6 @@ class ObserveLabels(private val viewModel: MainViewModel) : suspend (CoroutineSc
         val currentLabels = Ref.ObjectRef<List<Label>>()
         currentLabels.element = emptyList()
         (viewModel.labelsRepository.dao as TaskSource).observeAll()
-                .collect(EditorHost(currentLabels, 2, viewModel))
+                .collect(DrawerLabelsCollector(currentLabels, viewModel))
     }
 }

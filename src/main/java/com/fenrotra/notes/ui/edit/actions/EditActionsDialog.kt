@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.actions.ActionsHolder
+import app.actions.EditAction
 import app.model.EntryRow
 import app.notes.ActionClickListener
 import app.notes.NoteEditorState
@@ -37,18 +37,18 @@ class EditActionsDialog : BottomSheetDialogFragment() {
 
     companion object {
         /** The actions on [note]: restore in the trash; else labels, reminder, (un)archive, delete. */
-        fun actions(note: EntryRow): List<ActionsHolder> = if (note.state == EntryState.DELETED) {
-            listOf(ActionsHolder(R.string.action_restore) { it.restoreNote() })
+        fun actions(note: EntryRow): List<EditAction> = if (note.state == EntryState.DELETED) {
+            listOf(EditAction(R.string.action_restore) { it.restoreNote() })
         } else {
             listOf(
-                ActionsHolder(R.string.action_labels) { it.showLabels() },
-                ActionsHolder(R.string.action_reminder) { it.showReminder() },
+                EditAction(R.string.action_labels) { it.showLabels() },
+                EditAction(R.string.action_reminder) { it.showReminder() },
                 if (note.state == EntryState.ARCHIVED) {
-                    ActionsHolder(R.string.action_unarchive) { it.changeStatus(EntryState.ACTIVE) }
+                    EditAction(R.string.action_unarchive) { it.changeStatus(EntryState.ACTIVE) }
                 } else {
-                    ActionsHolder(R.string.action_archive) { it.changeStatus(EntryState.ARCHIVED) }
+                    EditAction(R.string.action_archive) { it.changeStatus(EntryState.ARCHIVED) }
                 },
-                ActionsHolder(R.string.action_delete) { it.changeStatus(EntryState.DELETED) },
+                EditAction(R.string.action_delete) { it.changeStatus(EntryState.DELETED) },
             )
         }
     }
