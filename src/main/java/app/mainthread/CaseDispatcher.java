@@ -143,7 +143,7 @@ public final class CaseDispatcher implements Function1 {
         if (ordinal == 0) {
             TextCompat.send(this$0.getViewModel().messageEvent, R.string.edit_message_blank_discarded);
         } else if (ordinal == 1) {
-            Snackbar snackbar = Snackbar.make(this$0.requireView(), this$0.getResources().getQuantityText(2131820548, 1), -1);
+            Snackbar snackbar = Snackbar.make(this$0.requireView(), this$0.getResources().getQuantityText(R.plurals.edit_message_restored, 1), Snackbar.LENGTH_SHORT);
             snackbar.setGestureInsetBottomIgnored(true);
             snackbar.show();
         } else {
@@ -196,7 +196,6 @@ public final class CaseDispatcher implements Function1 {
      * holder.
      */
     private final Unit invoke$lambda$2(MainActivity this$0, Ref.ObjectRef $navOptions, HomeDestination stm) {
-        int marker = MainActivity.COMPANION_ID;
         MainViewModel viewModel = this$0.getViewModel();
         Intrinsics.checkNotNull(stm);
         viewModel.currentHomeDestination.setValue(stm);

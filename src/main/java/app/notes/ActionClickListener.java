@@ -8,7 +8,6 @@ import com.fenrotra.notes.ui.edit.EditFragment;
 import com.fenrotra.notes.ui.edit.actions.EditActionsDialog;
 import com.fenrotra.notes.ui.notification.NotificationActivity;
 import com.fenrotra.notes.ui.reminder.ReminderDialog;
-import com.fenrotra.notes.ui.search.SearchFragment;
 import com.fenrotra.notes.ui.sort.SortDialog;
 
 import java.util.ArrayList;
@@ -198,7 +197,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 View view1 = (View) target;
                 NavController controller = (NavController) extra;
-                int flag = SearchFragment.initFlag;
                 KeyboardUtils.hideKeyboard(view1);
                 controller.popBackStack();
                 return;
@@ -224,7 +222,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 final NotificationActivity activity = (NotificationActivity) target;
-                final int flag = NotificationActivity.initFlag;
                 final NotificationViewModel viewModel = activity.getViewModel();
                 final int hour = ((MaterialTimePicker) extra).getHour() % 24;
                 final int minute = ((MaterialTimePicker) extra).getMinute();

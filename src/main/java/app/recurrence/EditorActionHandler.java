@@ -8,6 +8,7 @@ import items.EditCallback;
 import items.TextSource;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -33,8 +34,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             case 0: {
                 ReminderPickerController controller = (ReminderPickerController) this.target;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                // EditorInfo.IME_ACTION_DONE
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     PickerViews views = controller.views;
                     Intrinsics.checkNotNull(views);
                     views.inputFrequency.clearFocus();
@@ -46,7 +46,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             case 1: {
                 ReminderPickerController controller2 = (ReminderPickerController) this.target;
                 Intrinsics.checkNotNullParameter(controller2, "this$0");
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     PickerViews views2 = controller2.views;
                     Intrinsics.checkNotNull(views2);
                     views2.endCountInput.clearFocus();
@@ -55,8 +55,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             }
             default: {
                 EditCallback callback = (EditCallback) this.target;
-                // EditorInfo.IME_ACTION_NEXT
-                if (actionId == 5) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     NoteEditorState editorState = (NoteEditorState) callback;
                     ArrayList items = editorState.listItems;
                     if (editorState.note.type == NoteMode.LIST) {

@@ -66,7 +66,6 @@ class DatabaseHelperAdapter : SQLiteDriver {
     constructor(d: x0.s_2, actual: SQLiteDriver): this(actual, 4, d)
 
     suspend fun getById(id: Long): NoteEntry? {
-        val db = (primary as RemoteSource).db
         return suspendCoroutineUninterceptedOrReturn<NoteEntry?> { continuation ->
             suspend { (primary as RemoteSource).getById(id) }.startCoroutineUninterceptedOrReturn(continuation)
         }
@@ -185,7 +184,6 @@ class DatabaseHelperAdapter : SQLiteDriver {
     }
     suspend fun fetchNoteCount(): NoteContent {
         val companion = NoteContent.Companion
-        val db = (primary as RemoteSource).db
         val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             suspend { (primary as RemoteSource).getLowestSortKey() }.startCoroutineUninterceptedOrReturn(continuation)
         }
@@ -206,7 +204,6 @@ class DatabaseHelperAdapter : SQLiteDriver {
                 // 604,800,000 ms, so the cutoff is one week before now.
                 val offset = entry.value.toInt() * 86400000L
                 val cutoff = System.currentTimeMillis() - offset
-                val db = (primary as RemoteSource).db
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                     suspend { (primary as RemoteSource).deleteOlderThan(EntryState.DELETED, cutoff) }.startCoroutineUninterceptedOrReturn(continuation)
                 }

@@ -249,12 +249,10 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
      * The ids of the labels set on note [id]; fetchPageByOffset gives the label with an id.
      */
     suspend fun fetchPageByKey(id: Long): List<Long> {
-        val db = (delegate as EntityDao).db
         return (delegate as EntityDao).getLabelIds(id)
     }
 
     suspend fun fetchPageByOffset(id: Long): NamedItem? {
-        val db = (delegate as EntityDao).db
         return (delegate as EntityDao).getById(id)
     }
 
@@ -303,7 +301,6 @@ open class LayoutBinding(var delegate: Any?) : h_2, H0_2, o.w_2, o.j, Y_2, u0.d_
 
     suspend fun submitIds(list: List<CrossRef>) {
         val dao = delegate as EntityDao
-        val db = dao.db
         dao.insertRefs(list)
     }
 }

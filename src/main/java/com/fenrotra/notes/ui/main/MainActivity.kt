@@ -142,8 +142,5 @@ class MainActivity : AppCompatActivity() {
 
         /** The drawer's label items come after the notes and reminders, before the archive. */
         private const val LABELS_ORDER = 100
-
-        @JvmField
-        val COMPANION_ID = 0
     }
 }

@@ -39,9 +39,5 @@ class NotificationActivity : AppCompatActivity() {
 
     companion object {
         const val TIME_PICKER_TAG = "postpone_time_picker"
-
-        /** Read by ActionClickListener case 3. */
-        @JvmField
-        val initFlag = 0
     }
 }

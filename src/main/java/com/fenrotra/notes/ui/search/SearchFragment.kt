@@ -89,10 +89,4 @@ class SearchFragment : HiltFragmentBase() {
         // the fragment survives.
         mainViewModel.currentHomeDestination.observe(viewLifecycleOwner, viewModel::setDestination)
     }
-
-    companion object {
-        /** Read by ActionClickListener case 5 (the back button). */
-        @JvmField
-        val initFlag = 0
-    }
 }
