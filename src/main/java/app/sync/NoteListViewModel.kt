@@ -145,24 +145,24 @@ abstract class NoteListViewModel(
     fun moveSelected(state: EntryState) {
         val notes = ArrayList(selectedEntries)
         selectAll(false)
-        viewModelScope.launch { updateItemStates(notes, state) }
+        viewModelScope.launch { moveNotes(notes, state) }
     }
 
     /** Pins the selected notes, or unpins them when all are pinned. */
     fun togglePinSelected() {
         viewModelScope.launch {
-            refreshPinStates()
+            togglePinned()
             selectAll(false)
         }
     }
 
     fun deleteSelectedForever() {
-        viewModelScope.launch { refreshItems() }
+        viewModelScope.launch { deleteSelectedNotes() }
     }
 
     /** Copies the first selected note; [untitled] names a copy of a note without title, [copyWord] marks copies. */
     fun copySelected(untitled: String, copyWord: String) {
-        viewModelScope.launch { downloadSnapshot(untitled, copyWord) }
+        viewModelScope.launch { copyFirstSelected(untitled, copyWord) }
     }
 
     init {

@@ -5,7 +5,7 @@ import app.export.CrossRef
 import app.export.insertEntry
 import java.util.Date
 
-internal suspend fun NoteListViewModel.downloadSnapshot(title: String, code: String) {
+internal suspend fun NoteListViewModel.copyFirstSelected(title: String, code: String) {
     val fn = selectedEntries.first()
     val now = Date()
     val pageTitle = buildTitle(fn.title, title, code)

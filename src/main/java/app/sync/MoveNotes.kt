@@ -7,7 +7,7 @@ import app.sync.model.PinState
 import app.text.edit.TextCompat
 import java.util.Date
 
-internal suspend fun NoteListViewModel.updateItemStates(
+internal suspend fun NoteListViewModel.moveNotes(
     items: ArrayList<EntryRow>,
     state: ParcelableEnum,
 ) {

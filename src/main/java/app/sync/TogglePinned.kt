@@ -4,7 +4,7 @@ import app.sync.list.EntryListItem
 import app.export.NoteContent
 import app.sync.model.PinState
 
-internal suspend fun NoteListViewModel.refreshPinStates() {
+internal suspend fun NoteListViewModel.togglePinned() {
     // If any selected entry is unpinned, all get pinned; otherwise all get unpinned.
     val nextPinState = if (selectedEntries.any { it.pinState == PinState.UNPINNED })
         PinState.PINNED
