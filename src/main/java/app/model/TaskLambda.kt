@@ -5,7 +5,7 @@ import app.storage.DatabaseHelperAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/** Saves the changed [note] through [repository] (DatabaseHelperAdapter.runTask). */
+/** Saves the changed [note] through [repository] (DatabaseHelperAdapter.saveNote). */
 class TaskLambda(
     private val repository: DatabaseHelperAdapter,
     private val note: EntryRow,

@@ -39,7 +39,7 @@ class NoteLoader(
         // No stored note: create and persist a new one
         if (note == null) {
             val now = Date()
-            val entryNumber = editorCtx.fetchNoteCount()
+            val entryNumber = editorCtx.newNoteRank()
             var newNote = NoteEditorState.ENTRY_ROW.copy(
                 title = title,
                 body = body,

@@ -16,7 +16,7 @@ class SetReminderTask(private val viewModel: NotificationViewModel) : suspend (C
         val note = viewModel.repository.getById(viewModel.noteId)
         val reminder = note?.reminder
         if (reminder != null) {
-            viewModel.repository.runTask(note.copy(reminder = reminder.copy(next = Date(time), done = false)))
+            viewModel.repository.saveNote(note.copy(reminder = reminder.copy(next = Date(time), done = false)))
             viewModel.alarmHelper.scheduler.scheduleAlarm(note.id, time)
         }
         NotificationManagerCompat.from(viewModel.context).cancel(viewModel.noteId.toInt())

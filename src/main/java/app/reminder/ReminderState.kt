@@ -133,7 +133,7 @@ class ReminderState(
         viewModelScope.launch {
             for (id in noteIds) {
                 val note = repository.getById(id) ?: continue
-                repository.runTask(note.copy(reminder = reminder))
+                repository.saveNote(note.copy(reminder = reminder))
                 alarmHelper.scheduler.scheduleAlarm(id, next)
             }
             TextCompat.notifyUnit(dismissEvent)
@@ -145,7 +145,7 @@ class ReminderState(
         viewModelScope.launch {
             for (id in noteIds) {
                 val note = repository.getById(id) ?: continue
-                repository.runTask(note.copy(reminder = null))
+                repository.saveNote(note.copy(reminder = null))
                 alarmHelper.scheduler.createAlarmIntent(id).cancel()
             }
             TextCompat.notifyUnit(dismissEvent)

@@ -177,12 +177,12 @@ class DatabaseHelperAdapter : SQLiteDriver {
             suspend { withContext(NonCancellable, MigrationLambda(this, sources, null)) }.startCoroutineUninterceptedOrReturn(continuation)
         }
     }
-    suspend fun runTask(block: NoteEntry) {
+    suspend fun saveNote(note: NoteEntry) {
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            suspend { withContext(NonCancellable, TaskLambda(this, block, null)) }.startCoroutineUninterceptedOrReturn(continuation)
+            suspend { withContext(NonCancellable, TaskLambda(this, note, null)) }.startCoroutineUninterceptedOrReturn(continuation)
         }
     }
-    suspend fun fetchNoteCount(): NoteContent {
+    suspend fun newNoteRank(): NoteContent {
         val companion = NoteContent.Companion
         val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             suspend { (primary as RemoteSource).getLowestSortKey() }.startCoroutineUninterceptedOrReturn(continuation)

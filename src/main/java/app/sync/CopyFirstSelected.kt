@@ -11,7 +11,7 @@ internal suspend fun NoteListViewModel.copyFirstSelected(title: String, code: St
     val pageTitle = buildTitle(fn.title, title, code)
     // Copy of the first selected entry with id zero, sortKey set to the current count and no
     // reminder.
-    val updated = fn.copy(id = 0L, title = pageTitle, sortKey = repository.fetchNoteCount(), created = now, updated = now, reminder = null)
+    val updated = fn.copy(id = 0L, title = pageTitle, sortKey = repository.newNoteRank(), created = now, updated = now, reminder = null)
     val pageId = repository.insertEntry(updated)
     val oldPageRows = linkDao.fetchPageByKey(fn.id)
     if (oldPageRows.isNotEmpty()) {

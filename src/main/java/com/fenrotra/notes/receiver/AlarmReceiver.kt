@@ -48,7 +48,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val count = reminder.count + 1
         val next = MultiHolder(12).computeRecurrenceDates(reminder.recurrence, reminder.start.time, reminder.next.time, count, false)
             .firstOrNull() as Long?
-        repository.runTask(note.copy(reminder = if (next == null) {
+        repository.saveNote(note.copy(reminder = if (next == null) {
             reminder.copy(count = count, done = true)
         } else {
             reminder.copy(next = Date(next), count = count)
