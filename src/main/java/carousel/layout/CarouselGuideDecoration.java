@@ -1,6 +1,7 @@
 package carousel.layout;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ public final class CarouselGuideDecoration extends RecyclerView.ItemDecoration {
         paint.setStrokeWidth(strokeWidth);
         // emptyItems is empty and unmodifiable, so this body runs zero times.
         for (GuideLine line : (List<GuideLine>) emptyItems) {
-            paint.setColor(ColorUtils.blendARGB(-65281, -16776961, 0.0f));
+            paint.setColor(ColorUtils.blendARGB(Color.MAGENTA, Color.BLUE, 0.0f));
             // True draws a vertical guide at x = 0; false draws a horizontal guide at y = 0.
             if (((CarouselLayoutManager) recyclerView.getLayoutManager()).I0()) {
                 ArrangementHelper arrangementHelper = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q;
